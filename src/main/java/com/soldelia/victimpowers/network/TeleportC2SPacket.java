@@ -1,0 +1,63 @@
+package com.soldelia.victimpowers.network;
+
+import com.soldelia.victimpowers.Config;
+import com.soldelia.victimpowers.cheats.HackerAccess;
+
+import java.util.function.Supplier;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
+
+/** Client to server. Move the sender to the coordinates typed on the teleport screen. */
+public class TeleportC2SPacket {
+    private final double x;
+    private final double y;
+    private final double z;
+
+    public TeleportC2SPacket(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    /**
+     * Field order must match decode: x, y, z.
+     */
+    public void encode(FriendlyByteBuf buf) {
+        buf.writeDouble(x);
+        buf.writeDouble(y);
+        buf.writeDouble(z);
+    }
+
+    public static TeleportC2SPacket decode(FriendlyByteBuf buf) {
+        return new TeleportC2SPacket(buf.readDouble(), buf.readDouble(), buf.readDouble());
+    }
+
+    /**
+     * The server's half of the teleport power, and the only place its config switch is read; the
+     * screen has already resolved "~" and the block-centre rule.
+     */
+    public void handle(Supplier<NetworkEvent.Context> ctx) {
+        NetworkEvent.Context context = ctx.get();
+        context.enqueueWork(() -> {
+            ServerPlayer player = context.getSender();
+            if (player == null || !HackerAccess.hasPowers(player)) {
+                return;
+            }
+            if (!Config.ALLOW_TELEPORT.get()) {
+                player.m_5661_(Component.m_237113_("Teleport is turned off in this world's config.")
+                        .m_130940_(ChatFormatting.RED), true);
+                return;
+            }
+            // NaN or infinite coordinates would corrupt the player's position.
+            if (!Double.isFinite(x) || !Double.isFinite(y) || !Double.isFinite(z)) {
+                return;
+            }
+            player.m_6021_(x, y, z);
+        });
+        context.setPacketHandled(true);
+    }
+}

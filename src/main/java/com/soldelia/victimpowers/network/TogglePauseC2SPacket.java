@@ -1,0 +1,35 @@
+package com.soldelia.victimpowers.network;
+
+import com.soldelia.victimpowers.cheats.HackerAccess;
+import com.soldelia.victimpowers.pause.PauseManager;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
+
+/** Client to server. Pause or unpause the mob the sender looks at. */
+public class TogglePauseC2SPacket {
+
+    /**
+     * The packet has no payload; its arrival alone is the request.
+     */
+    public void encode(FriendlyByteBuf buf) {
+    }
+
+    public static TogglePauseC2SPacket decode(FriendlyByteBuf buf) {
+        return new TogglePauseC2SPacket();
+    }
+
+    public void handle(Supplier<NetworkEvent.Context> ctx) {
+        NetworkEvent.Context context = ctx.get();
+        context.enqueueWork(() -> {
+            ServerPlayer player = context.getSender();
+            if (player != null && HackerAccess.hasPowers(player)) {
+                PauseManager.toggle(player);
+            }
+        });
+        context.setPacketHandled(true);
+    }
+}

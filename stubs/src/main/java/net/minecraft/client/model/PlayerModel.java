@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's PlayerModel (host not available here): only the members this mod calls.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
+
+/** The humanoid model with the player's arm width: 4 pixels (default) or 3 (slim). */
+public class PlayerModel<T extends net.minecraft.world.entity.LivingEntity> extends HumanoidModel<T> {
+    public final boolean slim;
+
+    public PlayerModel(ModelPart root, boolean slim) {
+        super(root);
+        this.slim = slim;
+    }
+
+    /** createMesh */
+    public static MeshDefinition m_170825_(CubeDeformation def, boolean slim) {
+        MeshDefinition mesh = HumanoidModel.m_170681_(def, 0);
+        if (slim) {
+            PartDefinition root = mesh.m_171576_();
+            root.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171488_(-1, -2, -2, 3, 12, 4, def), PartPose.m_171419_(5, 2.5f, 0));
+            root.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171488_(-2, -2, -2, 3, 12, 4, def), PartPose.m_171419_(-5, 2.5f, 0));
+        }
+        return mesh;
+    }
+}

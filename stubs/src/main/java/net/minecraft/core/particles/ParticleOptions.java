@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ParticleOptions (host not available here): only the members this mod calls.
+package net.minecraft.core.particles;
+
+/** What a particle to spawn is. */
+public interface ParticleOptions {
+    ParticleType<?> getType();
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's AttributeSupplier (host not available here): only the members this mod calls.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+    AttributeSupplier(Map<Attribute, Double> values) { this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values)); }
+    /** the attributes and their base values */ public Map<Attribute, Double> values() { return values; }
+    /** hasAttribute */ public boolean m_22258_(Attribute a) { return values.containsKey(a); }
+    /** builder */ public static Builder m_22244_() { return new Builder(); }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new LinkedHashMap<>();
+        /** add with the attribute's default value */ public Builder m_22266_(Attribute a) { values.put(a, a.m_22082_()); return this; }
+        /** add */ public Builder m_22268_(Attribute a, double value) { values.put(a, value); return this; }
+        /** build */ public AttributeSupplier m_22265_() { return new AttributeSupplier(values); }
+    }
+}

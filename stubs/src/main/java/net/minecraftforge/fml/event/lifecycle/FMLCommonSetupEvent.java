@@ -1,0 +1,14 @@
+// Stand-in for Forge's FMLCommonSetupEvent (host not available here): only the members this mod calls.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraftforge.eventbus.api.Event;
+
+/** Posted on the mod bus after registration; queued work runs at once (single thread). */
+public class FMLCommonSetupEvent extends Event {
+    public CompletableFuture<Void> enqueueWork(Runnable work) {
+        work.run();
+        return CompletableFuture.completedFuture(null);
+    }
+}
