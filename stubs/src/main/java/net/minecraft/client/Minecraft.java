@@ -163,6 +163,7 @@ public class Minecraft {
             MinecraftForge.EVENT_BUS.post(new ScreenEvent.Closing(f_91080_));
             f_91080_.m_7861_();
         }
+        if (f_91080_ == null && screen != null) { mouseX = window.m_85445_() / 2.0; mouseY = window.m_85446_() / 2.0; } // the mouse is released at the centre
         f_91080_ = screen;
         if (screen != null) {
             KeyMapping.releaseAll();
