@@ -94,6 +94,7 @@ public final class Launcher {
             case "key" -> {
                 int key = KEYS.getOrDefault(a[1].toLowerCase(Locale.ROOT), (int) a[1].toUpperCase(Locale.ROOT).charAt(0));
                 mc.pressKey(key);
+                tick(1); // held for a tick, as a player's key press is
                 mc.releaseKey(key);
             }
             case "type" -> rest.chars().forEach(c -> mc.typeChar((char) c));
@@ -163,6 +164,10 @@ public final class Launcher {
                 sb.append(e.m_20068_() ? " nogravity" : "").append(e.m_20147_() ? " invulnerable" : "")
                         .append(e.m_20067_() ? " silent" : "").append(e.m_146886_() ? " glowing" : "").append('\n');
             }
+            Map<String, Integer> fx = new java.util.TreeMap<>(); // the level's sounds and particles since the last show
+            p.m_9236_().effects.forEach(e -> fx.merge(e.kind() + " " + e.name(), e.count(), Integer::sum));
+            p.m_9236_().effects.clear();
+            fx.forEach((k, n) -> sb.append("  level ").append(k).append(" x").append(n).append('\n'));
         }
         sinceShow.addAll(mc.takeMessages());
         sinceShow.forEach(m -> sb.append(m).append('\n'));

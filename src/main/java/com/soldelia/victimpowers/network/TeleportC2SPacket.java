@@ -5,9 +5,7 @@ import com.soldelia.victimpowers.cheats.HackerAccess;
 
 import java.util.function.Supplier;
 
-import net.minecraft.ChatFormatting;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -48,8 +46,6 @@ public class TeleportC2SPacket {
                 return;
             }
             if (!Config.ALLOW_TELEPORT.get()) {
-                player.m_5661_(Component.m_237113_("Teleport is turned off in this world's config.")
-                        .m_130940_(ChatFormatting.RED), true);
                 return;
             }
             // NaN or infinite coordinates would corrupt the player's position.

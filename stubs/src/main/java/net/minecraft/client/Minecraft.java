@@ -402,7 +402,7 @@ public class Minecraft {
             MultiBufferSource.BufferSource buffers = renderBuffers.m_110104_();
             Vec3 cam = camera.m_90583_();
             for (Entity e : f_91073_.m_104735_()) {
-                if (e == f_91074_ || e.m_20280_(f_91074_) > 64 * 64) continue;
+                if (e.m_20280_(f_91074_) > 64 * 64) continue; // the local player too, as in third person
                 double x = e.f_19854_ + (e.m_20185_() - e.f_19854_) * PARTIAL_TICK;
                 double y = e.f_19855_ + (e.m_20186_() - e.f_19855_) * PARTIAL_TICK;
                 double z = e.f_19856_ + (e.m_20189_() - e.f_19856_) * PARTIAL_TICK;

@@ -23,6 +23,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.Vec3;
@@ -150,6 +151,17 @@ public class Commands {
         dispatcher.register(literal("kill").requires(s -> s.hasPermission(2))
                 .executes(c -> kill(c.getSource(), List.of(c.getSource().getPlayerOrException())))
                 .then(argument("targets", EntityArgument.entities()).executes(c -> kill(c.getSource(), EntityArgument.getEntities(c, "targets")))));
+        for (String name : List.of("op", "deop"))
+            dispatcher.register(literal(name).requires(s -> s.hasPermission(3)).then(argument("targets", EntityArgument.players())
+                    .executes(c -> op(c.getSource(), EntityArgument.getPlayers(c, "targets"), name.equals("op") ? 4 : 0))));
+    }
+
+    private static int op(CommandSourceStack source, Collection<ServerPlayer> targets, int level) {
+        for (ServerPlayer p : targets) {
+            source.getServer().setOp(p.getGameProfile(), level);
+            source.sendSuccess(() -> Component.m_237113_("Made " + p.getGameProfile().getName() + (level > 0 ? " a server operator" : " no longer a server operator")), true);
+        }
+        return targets.size();
     }
 
     private static Vec3 position(CommandContext<CommandSourceStack> c, boolean centre) {
@@ -173,7 +185,7 @@ public class Commands {
     private int setblock(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
         Vec3 p = position(c, false);
         BlockPos pos = BlockPos.m_274561_(p.f_82479_, p.f_82480_, p.f_82481_);
-        if (!c.getSource().getLevel().m_7731_(pos, c.getArgument("block", BlockState.class), 3)) throw new CommandSyntaxException("Could not set the block");
+        if (!c.getSource().getLevel().m_7731_(pos, LeavesBlock.withDistance(c.getArgument("block", BlockState.class), c.getSource().getLevel(), pos), 3)) throw new CommandSyntaxException("Could not set the block");
         c.getSource().sendSuccess(() -> Component.m_237113_("Changed the block at " + pos.m_123341_() + ", " + pos.m_123342_() + ", " + pos.m_123343_()), true);
         return 1;
     }

@@ -53,20 +53,28 @@ public class GuiGraphics {
         return x + Font.CHAR_WIDTH * s.codePointCount(0, s.length());
     }
 
+    /** The component's own colour, if it has one, replaces the given colour's RGB (the alpha stays). */
+    private static int styled(Component text, int color) {
+        return text.getStyle().getColor() == null ? color : (color & 0xFF000000) | text.getStyle().getColor().getValue();
+    }
+
     /** drawString (string) */
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) { return text == null ? 0 : text(text, x, y, color); }
 
     /** drawString (component) */
-    public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return text(text.getString(), x, y, color); }
+    public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return text(text.getString(), x, y, styled(text, color)); }
 
     /** drawString (char sequence) */
-    public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) { return text(Font.plain(text), x, y, color); }
+    public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
+        List<Font.StyledChar> chars = Font.chars(text); // the first character's own colour, as for a component
+        return text(Font.plain(text), x, y, chars.isEmpty() || chars.get(0).style().getColor() == null ? color : (color & 0xFF000000) | chars.get(0).style().getColor().getValue());
+    }
 
     /** drawCenteredString (string) */
     public void m_280137_(Font font, String text, int x, int y, int color) { text(text, x - font.m_92895_(text) / 2, y, color); }
 
     /** drawCenteredString (component) */
-    public void m_280653_(Font font, Component text, int x, int y, int color) { String s = text.getString(); text(s, x - font.m_92895_(s) / 2, y, color); }
+    public void m_280653_(Font font, Component text, int x, int y, int color) { String s = text.getString(); text(s, x - font.m_92895_(s) / 2, y, styled(text, color)); }
 
     /** fill */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) { frame.fills++; }

@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.entity.EntityTypeTest;
@@ -17,7 +16,6 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 /** The server's level: ticks its entities, keeps saved data, and has every player track every other entity. */
@@ -59,7 +57,7 @@ public class ServerLevel extends Level {
         return m_6907_().size();
     }
 
-    /** One game tick: time, then each entity (players get PlayerTickEvent around theirs, living ones LivingTickEvent first). */
+    /** One game tick: time, then each entity (players get PlayerTickEvent around theirs; living ones post LivingTickEvent in their tick). */
     public void tick() {
         gameTime++;
         for (Entity e : new ArrayList<>(entities.values())) {
@@ -73,8 +71,7 @@ public class ServerLevel extends Level {
     private void tickEntity(Entity e) {
         Player player = e instanceof Player p ? p : null;
         if (player != null) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
-        boolean cancelled = e instanceof LivingEntity living && MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(living));
-        if (!cancelled && !e.m_213877_()) e.m_8119_();
+        if (!e.m_213877_()) e.m_8119_();
         if (player != null) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
     }
 

@@ -21,5 +21,5 @@ public class MobEffectInstance {
     /** isVisible */ public boolean m_19572_() { return visible; }
     /** showIcon */ public boolean m_19575_() { return showIcon; }
     /** tick: counts down; false once run out */ public boolean m_19552_() { if (duration > 0) duration--; return duration > 0; }
-    @Override public String toString() { return effect + " x" + (amplifier + 1) + ", duration: " + duration; }
+    @Override public String toString() { return effect + " x" + (amplifier + 1) + ", duration: " + duration + (visible ? "" : ", no particles") + (showIcon ? "" : ", no icon"); }
 }

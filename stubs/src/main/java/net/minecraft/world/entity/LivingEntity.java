@@ -22,10 +22,11 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 /**
- * The level posts LivingTickEvent and, unless it is cancelled, calls tick(): that one call does the whole
- * living tick (base tick, item use, effects, AI for mobs, movement, death timer).
+ * tick() posts LivingTickEvent first and, unless it is cancelled, does the whole living tick (base tick,
+ * item use, effects, AI for mobs, movement, death timer); a subclass's own steps before super.tick() still run.
  */
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
@@ -185,6 +186,7 @@ public abstract class LivingEntity extends Entity {
 
     // ---- tick
     @Override public void m_8119_() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
         super.m_8119_();
         if (m_213877_()) return;
         if (!m_9236_().f_46443_) m_142106_();

@@ -51,20 +51,17 @@ public class DeathScreen extends Screen {
         super.m_88315_(g, mouseX, mouseY, partialTick);
     }
 
-    /** The "quit to title?" confirmation; No goes back to the death screen, Yes leaves the world (here: closes the screen). */
+    /** The "quit to title?" confirmation; its respawn button respawns, Yes leaves the world (here: closes the screen). */
     public static class TitleConfirmScreen extends Screen {
-        private final DeathScreen parent;
-
         public TitleConfirmScreen(DeathScreen parent) {
             super(Component.m_237115_("deathScreen.quit.confirm"));
-            this.parent = parent;
         }
 
         @Override
         protected void m_7856_() {
             m_142416_(Button.m_253074_(Component.m_237115_("deathScreen.titleScreen"), b -> f_96541_.m_91152_(null))
                     .m_252987_(f_96543_ / 2 - 155, f_96544_ / 6 + 96, 150, 20).m_253136_());
-            m_142416_(Button.m_253074_(Component.m_237115_("deathScreen.respawn"), b -> f_96541_.m_91152_(parent))
+            m_142416_(Button.m_253074_(Component.m_237115_("deathScreen.respawn"), b -> { f_96541_.f_91074_.m_7583_(); f_96541_.m_91152_(null); })
                     .m_252987_(f_96543_ / 2 + 5, f_96544_ / 6 + 96, 150, 20).m_253136_());
         }
 

@@ -22,7 +22,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.ExplosionEvent;
 
-/** Swells while its target is within 3 blocks; at full swell it explodes (ExplosionEvent.Start; cancelled = no explosion). */
+/** Swells while its target is within 3 blocks; at full swell it explodes (ExplosionEvent.Start; cancelled = no blast) and is gone. */
 public class Creeper extends Monster {
     private int swell, swellDir = -1;
     private final int maxSwell = 30;
@@ -60,7 +60,7 @@ public class Creeper extends Monster {
         Level level = m_9236_();
         if (level.f_46443_) return;
         Explosion explosion = new Explosion(level, this, m_20185_(), m_20186_(), m_20189_(), explosionRadius);
-        if (MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Start(level, explosion))) { swell = 0; return; }
+        if (MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Start(level, explosion))) { m_146870_(); return; } // spent even when cancelled
         double r2 = explosionRadius * 2.0;
         AABB area = new AABB(m_20185_() - r2, m_20186_() - r2, m_20189_() - r2, m_20185_() + r2, m_20186_() + r2, m_20189_() + r2);
         for (LivingEntity e : level.m_6443_(LivingEntity.class, area, e -> e != this && e.m_6084_())) {
