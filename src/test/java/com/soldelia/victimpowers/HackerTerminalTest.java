@@ -9,6 +9,7 @@ import com.soldelia.victimpowers.client.HackerTerminalScreen;
 
 import net.minecraft.client.FrameRecord;
 import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
@@ -27,6 +28,12 @@ class HackerTerminalTest {
         PowerWheelTest.clickOn(game, "victimpowers:textures/gui/power/cheats.png");
         game.input("key G");
         assertInstanceOf(HackerTerminalScreen.class, Minecraft.m_91087_().f_91080_);
+    }
+
+    private static void setOp(Launcher game, int level) {
+        CompoundTag ops = game.server().getSave().m_128469_("ops");
+        ops.m_128405_(game.player().m_20148_().toString(), level);
+        game.server().getSave().put("ops", ops);
     }
 
     @Test
@@ -53,10 +60,11 @@ class HackerTerminalTest {
     void aPlayerNoLongerOwnerIsRefused() {
         Launcher game = Launcher.start(true);
         game.input("console hacker give Dev");
-        game.input("console op Dev");
+        setOp(game, 4); // as the admin editing the server's ops list
+        game.input("tick");
         game.input("tick 20");
         openTerminal(game);
-        game.input("console deop Dev");
+        setOp(game, 0);
         game.input("type gamemode creative");
         assertEquals("[action bar] Only the world or server owner can use Hacker Cheats.", game.input("key enter"));
         assertEquals(GameType.SURVIVAL, game.player().getGameMode());

@@ -13,10 +13,11 @@ class MobAbilityTest {
     @Test
     void attacksAndExplosionsOff() {
         Launcher game = Launcher.start(false);
-        game.input("/summon minecraft:zombie 0.5 64 3.5");
-        Zombie zombie = game.player().m_9236_().m_6443_(Zombie.class, game.player().m_20191_().m_82400_(16), z -> true).get(0);
         game.input("key R");
         game.input("click 248 85"); // the Scan slice
+        // 8 blocks off: at 0.23 a tick it cannot reach the player before its attacks are off (the file does not pause)
+        game.input("/summon minecraft:zombie 0.5 64 8.5");
+        Zombie zombie = game.player().m_9236_().m_6443_(Zombie.class, game.player().m_20191_().m_82400_(16), z -> true).get(0);
         game.input("key G");
         game.input("move 100 100");
         game.input("scroll -6");

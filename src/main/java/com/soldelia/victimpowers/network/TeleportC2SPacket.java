@@ -48,10 +48,6 @@ public class TeleportC2SPacket {
             if (!Config.ALLOW_TELEPORT.get()) {
                 return;
             }
-            // NaN or infinite coordinates would corrupt the player's position.
-            if (!Double.isFinite(x) || !Double.isFinite(y) || !Double.isFinite(z)) {
-                return;
-            }
             player.m_6021_(x, y, z);
         });
         context.setPacketHandled(true);

@@ -151,17 +151,6 @@ public class Commands {
         dispatcher.register(literal("kill").requires(s -> s.hasPermission(2))
                 .executes(c -> kill(c.getSource(), List.of(c.getSource().getPlayerOrException())))
                 .then(argument("targets", EntityArgument.entities()).executes(c -> kill(c.getSource(), EntityArgument.getEntities(c, "targets")))));
-        for (String name : List.of("op", "deop"))
-            dispatcher.register(literal(name).requires(s -> s.hasPermission(3)).then(argument("targets", EntityArgument.players())
-                    .executes(c -> op(c.getSource(), EntityArgument.getPlayers(c, "targets"), name.equals("op") ? 4 : 0))));
-    }
-
-    private static int op(CommandSourceStack source, Collection<ServerPlayer> targets, int level) {
-        for (ServerPlayer p : targets) {
-            source.getServer().setOp(p.getGameProfile(), level);
-            source.sendSuccess(() -> Component.m_237113_("Made " + p.getGameProfile().getName() + (level > 0 ? " a server operator" : " no longer a server operator")), true);
-        }
-        return targets.size();
     }
 
     private static Vec3 position(CommandContext<CommandSourceStack> c, boolean centre) {

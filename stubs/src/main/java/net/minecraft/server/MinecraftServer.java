@@ -198,13 +198,6 @@ public class MinecraftServer implements CommandSource {
         return ops.m_128441_(id) ? ops.m_128451_(id) : 0;
     }
 
-    /** The op and deop commands: sets (level > 0) or removes the save's "ops" entry for the profile. */
-    public void setOp(GameProfile profile, int level) {
-        CompoundTag ops = save.m_128469_("ops");
-        if (level > 0) ops.m_128405_(profile.getId().toString(), level); else ops.m_128473_(profile.getId().toString());
-        save.put("ops", ops);
-    }
-
     /** The console: op level 4, no entity, at the world spawn. */
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, new Vec3(0.5, Level.SPAWN_Y, 0.5), overworld(), 4, "Server", Component.m_237113_("Server"), this, null);
