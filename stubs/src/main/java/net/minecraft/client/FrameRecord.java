@@ -1,4 +1,4 @@
-// Stand-in part (host not available here): what one rendered frame drew, in place of pixels.
+// Stand-in for the host's rendered frame (host not available here): what one frame drew, kept for the launcher's show.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
