@@ -9,8 +9,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -19,6 +22,9 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> ZOMBIE = vanilla("zombie", "Zombie", Builder.m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6f, 1.95f));
     public static final EntityType<Creeper> CREEPER = vanilla("creeper", "Creeper", Builder.m_20704_(Creeper::new, MobCategory.MONSTER).m_20699_(0.6f, 1.7f));
     public static final EntityType<Pig> PIG = vanilla("pig", "Pig", Builder.m_20704_(Pig::new, MobCategory.CREATURE).m_20699_(0.9f, 0.9f));
+    public static final EntityType<Skeleton> SKELETON = vanilla("skeleton", "Skeleton", Builder.m_20704_(Skeleton::new, MobCategory.MONSTER).m_20699_(0.6f, 1.99f));
+    public static final EntityType<EnderMan> ENDERMAN = vanilla("enderman", "Enderman", Builder.m_20704_(EnderMan::new, MobCategory.MONSTER).m_20699_(0.6f, 2.9f));
+    public static final EntityType<Arrow> ARROW = vanilla("arrow", "Arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5f, 0.5f));
     public static final EntityType<ItemEntity> ITEM = vanilla("item", "Item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25f, 0.25f));
 
     private static <T extends Entity> EntityType<T> vanilla(String id, String englishName, Builder<T> b) {
