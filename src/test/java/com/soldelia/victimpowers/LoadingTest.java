@@ -14,6 +14,7 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -65,5 +66,8 @@ class LoadingTest {
         assertTrue(EntityRenderersEvent.RegisterLayerDefinitions.DEFINITIONS.containsKey(ModModelLayers.DARK_LORD));
         assertTrue(RegisterColorHandlersEvent.Item.COLORS.keySet().containsAll(
                 List.of(ModItems.HACKER_SWORD.get(), ModItems.HACKER_PICKAXE.get(), ModItems.HACKER_AXE.get())));
+        ItemStack sword = new ItemStack(ModItems.HACKER_SWORD.get());
+        assertEquals(-1, RegisterColorHandlersEvent.Item.COLORS.get(sword.m_41720_()).m_92671_(sword, 0));
+        assertTrue(RegisterColorHandlersEvent.Item.COLORS.get(sword.m_41720_()).m_92671_(sword, 1) != -1);
     }
 }

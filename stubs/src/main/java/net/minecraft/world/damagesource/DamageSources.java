@@ -15,7 +15,7 @@ public class DamageSources {
     public static final DamageType GENERIC = type("generic", false), GENERIC_KILL = type("genericKill", true),
             OUT_OF_WORLD = type("outOfWorld", true), FALL = type("fall", false), MAGIC = type("magic", false),
             STARVE = type("starve", false), MOB_ATTACK = type("mob", false), PLAYER_ATTACK = type("player", false),
-            THROWN = type("thrown", false, DamageTypeTags.f_268524_), ARROW = type("arrow", false, DamageTypeTags.f_268524_),
+            THROWN = type("thrown", false, DamageTypeTags.f_268524_),
             EXPLOSION = type("explosion", false, DamageTypeTags.f_268415_);
 
     /** generic */ public DamageSource m_269264_() { return new DamageSource(GENERIC); }
@@ -29,6 +29,5 @@ public class DamageSources {
     public DamageSource mobAttack(LivingEntity mob) { return m_269333_(mob); }
     public DamageSource playerAttack(Player player) { return new DamageSource(PLAYER_ATTACK, player); }
     /** thrown(projectile, thrower) */ public DamageSource m_269390_(Entity projectile, Entity thrower) { return new DamageSource(THROWN, projectile, thrower); }
-    public DamageSource arrow(Entity arrow, Entity shooter) { return new DamageSource(ARROW, arrow, shooter); }
     public DamageSource explosion(Entity direct, Entity causing) { return new DamageSource(EXPLOSION, direct, causing); }
 }

@@ -9,7 +9,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-/** Flies with gravity; hurts the first entity it hits for 2 (arrow damage caused by its shooter) and is gone; gone on hitting a block. */
+/** Flies with gravity; hurts the first entity it hits for 2 (a projectile damage caused by its shooter) and is gone; gone on hitting a block. */
 public class Arrow extends Projectile {
     public Arrow(EntityType<? extends Arrow> type, Level level) { super(type, level); }
     /** At the shooter's eyes, owned by it. */
@@ -29,7 +29,7 @@ public class Arrow extends Projectile {
         m_20256_(v.m_82490_(0.99).m_82520_(0, m_20068_() ? 0 : -0.05, 0));
     }
     @Override protected void m_5790_(EntityHitResult hit) {
-        hit.m_82443_().m_6469_(m_269291_().arrow(this, m_19749_()), 2);
+        hit.m_82443_().m_6469_(m_269291_().m_269390_(this, m_19749_()), 2);
         m_146870_();
     }
     @Override protected void m_8060_(BlockHitResult hit) { m_146870_(); }

@@ -5,8 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Creeper;
-import net.minecraft.world.entity.monster.EnderMan;
-import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.player.Player;
@@ -20,8 +19,8 @@ public class DefaultAttributes {
         SUPPLIERS.put(EntityType.ZOMBIE, Zombie.m_34328_().m_22265_());
         SUPPLIERS.put(EntityType.CREEPER, Creeper.m_32318_().m_22265_());
         SUPPLIERS.put(EntityType.PIG, Pig.m_29503_().m_22265_());
-        SUPPLIERS.put(EntityType.SKELETON, Skeleton.createAttributes().m_22265_());
-        SUPPLIERS.put(EntityType.ENDERMAN, EnderMan.createAttributes().m_22265_());
+        SUPPLIERS.put(EntityType.SKELETON, Monster.m_33035_().m_22265_());
+        SUPPLIERS.put(EntityType.ENDERMAN, Monster.m_33035_().m_22265_());
     }
     /** getSupplier: vanilla's, else the one a mod put in EntityAttributeCreationEvent; null when none */
     public static AttributeSupplier m_22297_(EntityType<?> type) {
