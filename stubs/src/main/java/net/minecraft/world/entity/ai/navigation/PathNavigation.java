@@ -29,11 +29,11 @@ public class PathNavigation {
     /** isInProgress */ public boolean m_26572_() { return !m_26571_(); }
     /** the position being walked to, or null */ public Vec3 target() { return targetEntity != null ? targetEntity.m_20182_() : targetPos; }
 
-    /** tick: set the mob's horizontal motion toward the target; done when within reach of it */
+    /** tick: on the ground, set the mob's horizontal motion toward the target; done when within reach of it */
     public void m_7638_() {
         if (targetEntity != null && (targetEntity.m_213877_() || targetEntity.m_9236_() != mob.m_9236_())) { m_26573_(); return; }
         Vec3 t = target();
-        if (t == null) return;
+        if (t == null || !mob.m_20096_()) return; // steers only on the ground; in the air it keeps its motion
         double dx = t.f_82479_ - mob.m_20185_(), dz = t.f_82481_ - mob.m_20189_();
         double dist = Math.sqrt(dx * dx + dz * dz);
         double stopAt = targetEntity != null ? (mob.m_20205_() + targetEntity.m_20205_()) / 2 + 0.25 : 0.5;
