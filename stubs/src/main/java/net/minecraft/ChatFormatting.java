@@ -16,7 +16,6 @@ public enum ChatFormatting {
 
     ChatFormatting(char code, @Nullable Integer color) { this.code = code; this.color = color; }
 
-    public char getChar() { return code; }
     /** RGB of a colour entry, null for the format entries. */
     @Nullable public Integer getColor() { return color; }
     public String toString() { return "\u00a7" + code; }

@@ -21,5 +21,4 @@ public class ParseResults<S> {
         this.input = input; this.source = source; this.root = root; this.path = path; this.arguments = arguments; this.error = error;
     }
     public S getSource() { return source; }
-    public CommandSyntaxException getError() { return error; }
 }

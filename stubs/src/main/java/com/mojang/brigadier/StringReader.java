@@ -15,7 +15,6 @@ public class StringReader {
     public char peek() { return string.charAt(cursor); }
     public char read() { return string.charAt(cursor++); }
     public String getRemaining() { return string.substring(cursor); }
-    public void skipWhitespace() { while (canRead() && peek() == ' ') cursor++; }
 
     /** Reads up to the next space. */
     public String readUnquotedString() {

@@ -44,7 +44,6 @@ public class CommandSourceStack {
     public MinecraftServer getServer() { return server; }
     public ServerLevel getLevel() { return level; }
     public Vec3 getPosition() { return position; }
-    public String getTextName() { return textName; }
     public boolean hasPermission(int level) { return permission >= level; }
 
     /** Tells the source (if it takes successes) and, when asked, the other ops in grey. */

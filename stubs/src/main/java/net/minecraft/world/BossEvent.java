@@ -16,10 +16,5 @@ public abstract class BossEvent {
     public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
         this.id = id; this.name = name; this.color = color; this.overlay = overlay;
     }
-    /** getId */ public UUID m_18860_() { return id; }
-    /** getName */ public Component m_18861_() { return name; }
-    /** getProgress */ public float m_142717_() { return progress; }
     /** setProgress */ public void m_142711_(float p) { progress = p; }
-    /** getColor */ public BossBarColor m_18862_() { return color; }
-    /** getOverlay */ public BossBarOverlay m_18863_() { return overlay; }
 }

@@ -83,11 +83,6 @@ public class EventBus implements IEventBus {
         return event.isCancelable() && event.isCanceled();
     }
 
-    /** The listeners registered so far, in dispatch order (read by tests). */
-    public List<Listener> getListeners() {
-        return List.copyOf(listeners);
-    }
-
     /** A probe no listener takes: the lambda's own cast of it fails and names the listener's event class. */
     private static final class Probe extends Event {}
 

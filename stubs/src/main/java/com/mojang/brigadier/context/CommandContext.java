@@ -12,7 +12,6 @@ public class CommandContext<S> {
         this.source = source; this.input = input; this.arguments = arguments;
     }
     public S getSource() { return source; }
-    public String getInput() { return input; }
 
     public <V> V getArgument(String name, Class<V> clazz) {
         Object value = arguments.get(name);

@@ -11,9 +11,6 @@ public class PlayerInfo {
 
     public PlayerInfo(GameProfile profile) { this.profile = profile; }
 
-    /** getProfile */
-    public GameProfile m_105312_() { return profile; }
-
     /** getModelName: "default" or "slim" */
     public String m_105336_() { return DefaultPlayerSkin.m_118629_(profile.getId()); }
 

@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import net.minecraft.network.chat.contents.LiteralContents;
 import net.minecraft.network.chat.contents.TranslatableContents;
-import net.minecraft.util.FormattedCharSequence;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +32,6 @@ public interface Component extends FormattedText {
             if (r.isPresent()) return r;
         }
         return Optional.empty();
-    }
-
-    /** getVisualOrderText: the characters with their styles, left to right */
-    default FormattedCharSequence m_7532_() {
-        return sink -> {
-            int[] index = {0};
-            return m_7451_((style, text) -> {
-                for (int cp : text.codePoints().toArray()) if (!sink.m_6411_(index[0]++, style, cp)) return Optional.of(false);
-                return Optional.empty();
-            }, Style.f_131099_).isEmpty();
-        };
     }
 
     /** literal */

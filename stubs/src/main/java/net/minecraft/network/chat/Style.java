@@ -12,18 +12,12 @@ public record Style(@Nullable TextColor color, @Nullable Boolean bold, @Nullable
     public static final Style f_131099_ = new Style(null, null, null, null, null, null, null);
 
     @Nullable public TextColor getColor() { return color; }
-    public boolean isBold() { return bold == Boolean.TRUE; }
-    public boolean isItalic() { return italic == Boolean.TRUE; }
-    public boolean isUnderlined() { return underlined == Boolean.TRUE; }
-    public boolean isStrikethrough() { return strikethrough == Boolean.TRUE; }
-    public boolean isObfuscated() { return obfuscated == Boolean.TRUE; }
     /** getClickEvent */
     @Nullable public ClickEvent m_131182_() { return clickEvent; }
 
     public Style withColor(@Nullable TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated, clickEvent); }
     public Style withColor(int rgb) { return withColor(TextColor.fromRgb(rgb)); }
     public Style withBold(@Nullable Boolean b) { return new Style(color, b, italic, underlined, strikethrough, obfuscated, clickEvent); }
-    public Style withClickEvent(@Nullable ClickEvent e) { return new Style(color, bold, italic, underlined, strikethrough, obfuscated, e); }
 
     /** A colour entry sets the colour, a format entry turns its format on, RESET clears everything. */
     public Style applyFormat(ChatFormatting f) {

@@ -84,7 +84,6 @@ public class ServerPlayer extends Player implements CommandSource {
         m_21153_(m_21233_());
     }
 
-    public boolean hasDisconnected() { return disconnected; }
     public void disconnect() { disconnected = true; }
 
     @Override protected void m_7380_(CompoundTag tag) {

@@ -17,8 +17,6 @@ public class DamageSource {
     /** getEntity: the entity responsible (the thrower, the attacker) */ public Entity m_7639_() { return causingEntity; }
     public Entity getEntity() { return m_7639_(); }
     /** getDirectEntity: the entity that hit (the projectile, the attacker) */ public Entity m_7640_() { return directEntity; }
-    /** type */ public DamageType m_269415_() { return type; }
-    /** getMsgId */ public String m_19385_() { return type.msgId(); }
     /** is(tag): whether the damage type belongs to the tag */ public boolean m_269533_(TagKey<DamageType> tag) { return type.tags().contains(tag); }
     public boolean bypassesInvulnerability() { return type.bypassesInvulnerability(); }
     @Override public String toString() { return "DamageSource (" + type.msgId() + ")"; }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MobEffect (host not available here): only the members this mod calls.
 package net.minecraft.world.effect;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
 
 public class MobEffect {
@@ -12,7 +11,5 @@ public class MobEffect {
         TranslatableContents.LANGUAGE.put(m_19481_(), englishName);
     }
     /** getDescriptionId */ public String m_19481_() { return "effect.minecraft." + id; }
-    /** getDisplayName */ public Component m_19482_() { return Component.m_237115_(m_19481_()); }
-    /** getColor */ public int m_19484_() { return color; }
     @Override public String toString() { return id; }
 }

@@ -17,7 +17,6 @@ public class MobEffectInstance {
     /** getEffect */ public MobEffect m_19544_() { return effect; }
     /** getDuration */ public int m_19557_() { return duration; }
     /** getAmplifier */ public int m_19564_() { return amplifier; }
-    /** isAmbient */ public boolean m_19571_() { return ambient; }
     /** isVisible */ public boolean m_19572_() { return visible; }
     /** showIcon */ public boolean m_19575_() { return showIcon; }
     /** tick: counts down; false once run out */ public boolean m_19552_() { if (duration > 0) duration--; return duration > 0; }

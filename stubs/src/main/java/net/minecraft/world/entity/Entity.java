@@ -71,7 +71,6 @@ public abstract class Entity {
     public EntityType<?> getType() { return m_6095_(); }
     /** level */ public Level m_9236_() { return level; }
     public Level level() { return m_9236_(); }
-    public void setLevel(Level level) { this.level = level; }
     /** getRandom */ public RandomSource m_217043_() { return random; }
     /** damageSources */ public DamageSources m_269291_() { return DamageSources.INSTANCE; }
 
@@ -80,7 +79,6 @@ public abstract class Entity {
     /** getY */ public double m_20186_() { return y; }
     /** getZ */ public double m_20189_() { return z; }
     /** position */ public Vec3 m_20182_() { return new Vec3(x, y, z); }
-    /** blockPosition */ public BlockPos m_20183_() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
     /** setPos */ public void m_6034_(double x, double y, double z) {
         this.x = x; this.y = y; this.z = z;
         float w = dimensions.f_20377_ / 2f;
@@ -96,7 +94,6 @@ public abstract class Entity {
     /** getXRot */ public float m_146909_() { return xRot; }
     /** setYRot */ public void m_146922_(float v) { if (Float.isFinite(v)) yRot = v; }
     /** setXRot */ public void m_146926_(float v) { if (Float.isFinite(v)) xRot = Math.max(-90f, Math.min(90f, v)); }
-    /** getYHeadRot */ public float m_6080_() { return yRot; }
     /** getDeltaMovement */ public Vec3 m_20184_() { return deltaMovement; }
     /** setDeltaMovement */ public void m_20256_(Vec3 v) { deltaMovement = v; }
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
@@ -121,7 +118,6 @@ public abstract class Entity {
         double dx = this.x - x, dy = this.y - y, dz = this.z - z; return dx * dx + dy * dy + dz * dz;
     }
     /** distanceToSqr */ public double m_20280_(Entity e) { return m_20275_(e.x, e.y, e.z); }
-    /** distanceTo */ public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
 
     // ---- flags
     /** isNoGravity */ public boolean m_20068_() { return noGravity; }
@@ -151,12 +147,9 @@ public abstract class Entity {
     public Component getName() { return m_7755_(); }
     /** getDisplayName */ public Component m_5446_() { return m_7755_(); }
     /** getCustomName */ public Component m_7770_() { return customName; }
-    /** setCustomName */ public void m_6593_(Component c) { customName = c; }
-    /** hasCustomName */ public boolean m_8077_() { return customName != null; }
 
     // ---- removal
     /** isRemoved */ public boolean m_213877_() { return removalReason != null; }
-    /** getRemovalReason */ public RemovalReason m_146911_() { return removalReason; }
     /** remove: marks it; the level drops removed entities and posts EntityLeaveLevelEvent */
     public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     /** discard */ public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }

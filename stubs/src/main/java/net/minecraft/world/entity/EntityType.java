@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's EntityType (host not available here): only the members this mod calls.
 package net.minecraft.world.entity;
 
-import java.util.Optional;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
@@ -51,26 +49,12 @@ public class EntityType<T extends Entity> {
     /** getKey: the registry name */ public static ResourceLocation m_20613_(EntityType<?> type) { return ForgeRegistries.ENTITY_TYPES.getKey(type); }
     /** create: a new entity of this type, or null when this type cannot be made this way */
     public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
-    /** create from saved NBT (with "id"), loaded */
-    public static Optional<Entity> m_20642_(CompoundTag tag, Level level) {
-        ResourceLocation id = ResourceLocation.m_135820_(tag.m_128461_("id"));
-        EntityType<?> type = id == null ? null : ForgeRegistries.ENTITY_TYPES.getValue(id);
-        Entity e = type == null ? null : type.m_20615_(level);
-        if (e != null) e.m_20258_(tag);
-        return Optional.ofNullable(e);
-    }
     /** getDescription */ public Component m_20676_() { return Component.m_237115_(m_20675_()); }
     /** getDescriptionId */ public String m_20675_() {
         ResourceLocation key = m_20613_(this);
         return key == null ? "entity." + name : "entity." + key.toString().replace(':', '.');
     }
     /** getDimensions */ public EntityDimensions m_20680_() { return dimensions; }
-    /** getCategory */ public MobCategory m_20674_() { return category; }
-    /** fireImmune */ public boolean m_20672_() { return fireImmune; }
-    /** clientTrackingRange */ public int m_20681_() { return trackingRange; }
-    /** updateInterval */ public int m_20682_() { return updateInterval; }
-    /** getWidth */ public float m_20678_() { return dimensions.f_20377_; }
-    /** getHeight */ public float m_20679_() { return dimensions.f_20378_; }
     @Override public String toString() { ResourceLocation k = m_20613_(this); return k == null ? name : k.toString(); }
 
     public static class Builder<T extends Entity> {

@@ -63,7 +63,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- attributes and health
-    /** getAttributes */ public AttributeMap m_21204_() { return attributes; }
     /** getAttribute */ public AttributeInstance m_21051_(Attribute a) { return attributes.m_22146_(a); }
     public AttributeInstance getAttribute(Attribute a) { return m_21051_(a); }
     /** getAttributeValue */ public double m_21133_(Attribute a) { return attributes.m_22181_(a); }
@@ -79,7 +78,6 @@ public abstract class LivingEntity extends Entity {
     @Override public boolean m_6084_() { return !m_213877_() && health > 0f; }
     @Override public boolean m_6087_() { return !m_213877_(); }
     @Override public boolean m_6094_() { return m_6084_() && !m_5833_(); }
-    /** isDeadFlag */ public boolean isDeadFlag() { return f_20890_; }
 
     // ---- damage and death
     @Override public boolean m_6469_(DamageSource source, float amount) {
@@ -156,10 +154,6 @@ public abstract class LivingEntity extends Entity {
         useItemRemaining = stack.m_41720_().m_8105_(stack);
     }
     /** isUsingItem */ public boolean m_6117_() { return !useItem.m_41619_(); }
-    /** getUseItem */ public ItemStack m_21211_() { return useItem; }
-    /** getUseItemRemainingTicks */ public int m_21212_() { return useItemRemaining; }
-    /** getTicksUsingItem */ public int m_21252_() { return m_6117_() ? useItem.m_41720_().m_8105_(useItem) - useItemRemaining : 0; }
-    /** getUsedItemHand */ public InteractionHand m_7655_() { return usedHand; }
     /** releaseUsingItem: the use key was let go */ public void m_5810_() { m_21253_(); }
     /** stopUsingItem */ public void m_21253_() { useItem = ItemStack.f_41583_; useItemRemaining = 0; }
     /** updatingUsingItem: the item's onUseTick each tick while held in the using hand */
@@ -172,7 +166,6 @@ public abstract class LivingEntity extends Entity {
 
     // ---- effects
     /** getEffect */ public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
-    /** hasEffect */ public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
     /** getActiveEffects */ public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
     /** addEffect: a stronger or longer instance replaces the current one */
     public boolean m_7292_(MobEffectInstance inst) {

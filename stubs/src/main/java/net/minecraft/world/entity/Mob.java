@@ -55,14 +55,10 @@ public abstract class Mob extends LivingEntity {
     /** isNoAi */ public boolean m_21525_() { return noAi; }
     /** setNoAi */ public void m_21557_(boolean b) { noAi = b; }
     /** setPersistenceRequired */ public void m_21530_() { persistenceRequired = true; }
-    /** isPersistenceRequired */ public boolean m_21532_() { return persistenceRequired; }
     /** setAggressive */ public void m_21561_(boolean b) { aggressive = b; }
-    /** isAggressive */ public boolean m_5912_() { return aggressive; }
     /** setDropChance */ public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
-    /** getEquipmentDropChance */ public float m_21519_(EquipmentSlot slot) { return dropChances.get(slot); }
     /** removeWhenFarAway */ public boolean m_6785_(double distanceToClosestPlayer) { return true; }
     /** getMaxHeadXRot */ public int m_8132_() { return 40; }
-    /** getMaxHeadYRot */ public int m_8085_() { return 75; }
     /** getAttackReachSqr-like: squared reach for melee */ public double reachSqr(LivingEntity t) { return m_20205_() * 2f * m_20205_() * 2f + t.m_20205_(); }
     /** doHurtTarget: hurts with a mob-attack damage source by the attack damage attribute */
     public boolean m_7327_(Entity t) {

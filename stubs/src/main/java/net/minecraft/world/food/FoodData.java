@@ -11,12 +11,9 @@ public class FoodData {
 
     /** getFoodLevel */ public int m_38702_() { return foodLevel; }
     /** setFoodLevel */ public void m_38705_(int v) { foodLevel = v; }
-    /** getSaturationLevel */ public float m_38722_() { return saturationLevel; }
-    /** setSaturation */ public void m_38717_(float v) { saturationLevel = v; }
     /** getExhaustionLevel */ public float m_150380_() { return exhaustionLevel; }
     /** setExhaustion */ public void m_150378_(float v) { exhaustionLevel = v; }
     /** addExhaustion */ public void m_38703_(float v) { exhaustionLevel = Math.min(exhaustionLevel + v, 40f); }
-    /** needsFood */ public boolean m_38721_() { return foodLevel < 20; }
     /** tick */
     public void m_38710_(Player player) {
         if (exhaustionLevel > 4f) {

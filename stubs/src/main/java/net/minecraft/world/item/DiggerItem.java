@@ -15,7 +15,6 @@ public class DiggerItem extends TieredItem {
         this.blocks = blocks;
         this.attackDamage = attackDamage + tier.m_6631_();
     }
-    public float getAttackDamage() { return attackDamage; }
     @Override public float m_8102_(ItemStack stack, BlockState state) { return state.m_204336_(blocks) ? getTier().m_6624_() : 1.0F; }
     @Override public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return state.m_204336_(blocks); }
 }

@@ -32,9 +32,6 @@ public class Item implements ItemLike {
 
     /** asItem */ @Override public Item m_5456_() { return this; }
     public int getMaxStackSize() { return maxDamage > 0 ? 1 : maxStackSize; }
-    public int getMaxDamage() { return maxDamage; }
-    public Rarity getRarity() { return rarity; }
-    public boolean isFireResistant() { return fireResistant; }
 
     /** use: nothing by default */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
@@ -43,8 +40,6 @@ public class Item implements ItemLike {
     /** useOn: nothing by default */ public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
     /** onUseTick: each tick while the use key is held (remaining ticks count down from getUseDuration) */
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) { }
-    /** releaseUsing: the use key let go before the duration ran out */
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) { }
     /** getUseDuration */ public int m_8105_(ItemStack stack) { return 0; }
     /** getUseAnimation */ public UseAnim m_6164_(ItemStack stack) { return UseAnim.NONE; }
     /** getDestroySpeed */ public float m_8102_(ItemStack stack, BlockState state) { return 1.0F; }

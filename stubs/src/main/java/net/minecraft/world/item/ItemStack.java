@@ -30,7 +30,6 @@ public final class ItemStack {
     /** getItem */ public Item m_41720_() { return m_41619_() ? NONE : item; }
     public Item getItem() { return m_41720_(); }
     /** getCount */ public int m_41613_() { return m_41619_() ? 0 : count; }
-    /** setCount */ public void m_41764_(int count) { this.count = count; }
     /** grow */ public void m_41769_(int n) { count += n; }
     /** shrink */ public void m_41774_(int n) { count -= n; }
     /** getMaxStackSize */ public int m_41741_() { return m_41720_().getMaxStackSize(); }
@@ -39,7 +38,6 @@ public final class ItemStack {
     /** hasTag */ public boolean m_41782_() { return !m_41619_() && tag != null && !tag.isEmpty(); }
     /** getTag */ public CompoundTag m_41783_() { return tag; }
     /** getOrCreateTag */ public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
-    /** setTag */ public void m_41751_(CompoundTag tag) { this.tag = tag; }
     /** removeTagKey */ public void m_41749_(String key) { if (tag != null) { tag.m_128473_(key); if (tag.isEmpty()) tag = null; } }
 
     /** copy */ public ItemStack m_41777_() {

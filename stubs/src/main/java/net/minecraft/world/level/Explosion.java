@@ -17,7 +17,6 @@ public class Explosion {
     }
     public Level getLevel() { return level; }
     public Vec3 getPosition() { return position; }
-    public float getRadius() { return radius; }
     /** The living entity behind the explosion, if any. */
     public LivingEntity getIndirectSourceEntity() { return source instanceof LivingEntity living ? living : null; }
 }

@@ -5,8 +5,4 @@ public enum GameType {
     SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
 
     public String getName() { return name().toLowerCase(); }
-    public static GameType byName(String name) {
-        for (GameType t : values()) if (t.getName().equals(name)) return t;
-        return null;
-    }
 }

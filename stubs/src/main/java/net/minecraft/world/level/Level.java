@@ -93,9 +93,6 @@ public abstract class Level {
         return true;
     }
 
-    /** removeBlock */ public boolean m_7471_(BlockPos pos, boolean isMoving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
-    /** destroyBlock */ public boolean m_46961_(BlockPos pos, boolean dropBlock) { return m_46953_(pos, dropBlock, null); }
-
     /** destroyBlock: air stays air; otherwise drops (when asked, on the server) and sets air */
     public boolean m_46953_(BlockPos pos, boolean dropBlock, Entity breaker) {
         BlockState state = m_8055_(pos);
@@ -187,13 +184,6 @@ public abstract class Level {
     public List<? extends Player> m_6907_() {
         List<Player> out = new ArrayList<>();
         for (Entity e : getAllEntities()) if (e instanceof Player p) out.add(p);
-        return out;
-    }
-
-    /** getEntities: those whose box meets the area, but not the excepted one */
-    public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter) {
-        List<Entity> out = new ArrayList<>();
-        for (Entity e : getAllEntities()) if (e != except && e.m_20191_().m_82381_(area) && filter.test(e)) out.add(e);
         return out;
     }
 

@@ -138,8 +138,6 @@ public class SimpleChannel {
 
     public ResourceLocation getName() { return name; }
 
-    public String getVersion() { return version; }
-
     /** The registered messages in index order. */
     public List<Message<?>> messages() { return List.copyOf(byIndex.values()); }
 

@@ -24,10 +24,7 @@ public class ItemEntity extends Entity {
         m_20334_(m_217043_().m_188500_() * 0.2 - 0.1, 0.2, m_217043_().m_188500_() * 0.2 - 0.1);
     }
     @Override protected void m_8097_() { }
-    /** getItem */ public ItemStack m_32055_() { return item; }
-    /** setItem */ public void m_32045_(ItemStack s) { item = s; }
     /** setPickUpDelay (counted down; players do not pick items up in the stand-in) */ public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
-    /** hasPickUpDelay */ public boolean m_32063_() { return pickupDelay > 0; }
     @Override public Component m_7755_() { return m_7770_() != null ? m_7770_() : item.m_41786_(); }
 
     @Override public void m_8119_() {

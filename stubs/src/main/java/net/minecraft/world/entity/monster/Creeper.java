@@ -45,8 +45,6 @@ public class Creeper extends Monster {
     /** getSwellDir */ public int m_32310_() { return swellDir; }
     /** setSwellDir */ public void m_32283_(int dir) { swellDir = dir; }
     public void setSwellDir(int dir) { m_32283_(dir); }
-    public int getSwell() { return swell; }
-    /** getSwelling */ public float m_32320_(float pt) { return Math.min(1f, swell / (float) (maxSwell - 2)); }
 
     @Override public void m_8119_() {
         if (m_6084_()) {

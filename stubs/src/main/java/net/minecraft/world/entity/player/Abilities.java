@@ -10,8 +10,6 @@ public class Abilities {
     /** instabuild */ public boolean f_35937_;
     /** mayBuild */ public boolean f_35938_ = true;
     private float flyingSpeed = 0.05f, walkingSpeed = 0.1f;
-    /** getFlyingSpeed */ public float m_35942_() { return flyingSpeed; }
-    /** getWalkingSpeed */ public float m_35947_() { return walkingSpeed; }
 
     /** addSaveData */ public void m_35945_(CompoundTag tag) {
         CompoundTag a = new CompoundTag();

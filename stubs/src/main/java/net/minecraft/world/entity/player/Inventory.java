@@ -23,10 +23,6 @@ public class Inventory {
     /** getItem */ public ItemStack m_8020_(int slot) { return slot < 0 || slot >= 41 ? ItemStack.f_41583_ : listOf(slot).get(indexOf(slot)); }
     /** setItem */ public void m_6836_(int slot, ItemStack stack) { if (slot >= 0 && slot < 41) listOf(slot).set(indexOf(slot), stack == null ? ItemStack.f_41583_ : stack); }
     /** getSelected */ public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
-    /** isEmpty */ public boolean m_7983_() {
-        for (int i = 0; i < 41; i++) if (!m_8020_(i).m_41619_()) return false;
-        return true;
-    }
     /** add: merges into matching stacks (selected slot first), then the first empty slot; the stack keeps what did not fit */
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;
@@ -49,10 +45,6 @@ public class Inventory {
                 return true;
             }
         }
-        return false;
-    }
-    /** contains */ public boolean m_36063_(ItemStack stack) {
-        for (int i = 0; i < 41; i++) if (!m_8020_(i).m_41619_() && ItemStack.m_150942_(m_8020_(i), stack)) return true;
         return false;
     }
 

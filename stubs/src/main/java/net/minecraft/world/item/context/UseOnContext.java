@@ -13,6 +13,4 @@ public class UseOnContext {
 
     public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this.player = player; this.hand = hand; this.hit = hit; }
     /** getPlayer */ public Player m_43723_() { return player; }
-    public InteractionHand getHand() { return hand; }
-    public BlockHitResult getHitResult() { return hit; }
 }

@@ -6,7 +6,6 @@ public class Attribute {
     private final double defaultValue;
     protected Attribute(String descriptionId, double defaultValue) { this.descriptionId = descriptionId; this.defaultValue = defaultValue; }
     /** getDefaultValue */ public double m_22082_() { return defaultValue; }
-    /** getDescriptionId */ public String m_22087_() { return descriptionId; }
     /** sanitizeValue */ public double m_6740_(double value) { return value; }
     @Override public String toString() { return descriptionId; }
 }

@@ -6,7 +6,6 @@ public class AttributeInstance {
     private final Attribute attribute;
     private double baseValue;
     public AttributeInstance(Attribute attribute, double baseValue) { this.attribute = attribute; this.baseValue = baseValue; }
-    /** getAttribute */ public Attribute m_22099_() { return attribute; }
     /** getBaseValue */ public double m_22115_() { return baseValue; }
     /** setBaseValue */ public void m_22100_(double v) { baseValue = v; }
     /** getValue: the base value clamped to the attribute's range */ public double m_22135_() { return attribute.m_6740_(baseValue); }

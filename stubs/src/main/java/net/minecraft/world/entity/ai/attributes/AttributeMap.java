@@ -19,7 +19,6 @@ public class AttributeMap {
         if (i == null) throw new IllegalArgumentException("Can't find attribute " + a);
         return i.m_22135_();
     }
-    /** hasAttribute */ public boolean m_22171_(Attribute a) { return instances.containsKey(a); }
     public Collection<AttributeInstance> all() { return instances.values(); }
     /** writes base values keyed by registry name */ public void save(CompoundTag tag) {
         instances.forEach((a, i) -> { ResourceLocation k = ForgeRegistries.ATTRIBUTES.getKey(a); if (k != null) tag.m_128347_(k.toString(), i.m_22115_()); });

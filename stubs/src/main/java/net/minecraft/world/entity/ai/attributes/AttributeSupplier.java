@@ -9,7 +9,6 @@ public class AttributeSupplier {
     private final Map<Attribute, Double> values;
     AttributeSupplier(Map<Attribute, Double> values) { this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values)); }
     /** the attributes and their base values */ public Map<Attribute, Double> values() { return values; }
-    /** hasAttribute */ public boolean m_22258_(Attribute a) { return values.containsKey(a); }
     /** builder */ public static Builder m_22244_() { return new Builder(); }
 
     public static class Builder {

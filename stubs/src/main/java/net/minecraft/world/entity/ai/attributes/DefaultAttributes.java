@@ -27,5 +27,4 @@ public class DefaultAttributes {
         AttributeSupplier s = SUPPLIERS.get(type);
         return s != null ? s : EntityAttributeCreationEvent.ATTRIBUTES.get(type);
     }
-    /** hasSupplier */ public static boolean m_22301_(EntityType<?> type) { return m_22297_(type) != null; }
 }

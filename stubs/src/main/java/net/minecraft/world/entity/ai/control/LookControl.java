@@ -13,7 +13,6 @@ public class LookControl {
     public LookControl(Mob mob) { this.mob = mob; }
     /** setLookAt(entity, yMaxRot, xMaxRot) */ public void m_24960_(Entity e, float yMax, float xMax) { m_24946_(e.m_20185_(), e.m_20188_(), e.m_20189_()); }
     /** setLookAt(x, y, z) */ public void m_24946_(double x, double y, double z) { wantedX = x; wantedY = y; wantedZ = z; hasWanted = true; }
-    /** isLookingAtTarget */ public boolean m_186069_() { return hasWanted; }
     /** tick */
     public void m_8128_() {
         if (!hasWanted) return;

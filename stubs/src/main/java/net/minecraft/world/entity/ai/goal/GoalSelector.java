@@ -20,11 +20,7 @@ public class GoalSelector {
         availableGoals.removeIf(w -> w.m_26015_() == goal);
         lockedFlags.values().removeIf(w -> w.m_26015_() == goal);
     }
-    /** removeAllGoals */ public void m_262460_(java.util.function.Predicate<Goal> filter) {
-        for (WrappedGoal w : new ArrayList<>(availableGoals)) if (filter.test(w.m_26015_())) m_25363_(w.m_26015_());
-    }
     /** getAvailableGoals */ public Set<WrappedGoal> m_148105_() { return availableGoals; }
-    /** getRunningGoals */ public List<WrappedGoal> runningGoals() { return availableGoals.stream().filter(WrappedGoal::m_7620_).toList(); }
 
     /** tick */
     public void m_25373_() {

@@ -26,7 +26,6 @@ public class PathNavigation {
     }
     /** stop */ public void m_26573_() { targetEntity = null; targetPos = null; }
     /** isDone */ public boolean m_26571_() { return targetEntity == null && targetPos == null; }
-    /** isInProgress */ public boolean m_26572_() { return !m_26571_(); }
     /** the position being walked to, or null */ public Vec3 target() { return targetEntity != null ? targetEntity.m_20182_() : targetPos; }
 
     /** tick: on the ground, set the mob's horizontal motion toward the target; done when within reach of it */
