@@ -97,7 +97,7 @@ public final class Launcher {
                 tick(1); // held for a tick, as a player's key press is
                 mc.releaseKey(key);
             }
-            case "type" -> rest.chars().forEach(c -> mc.typeChar((char) c));
+            case "type" -> line.substring(line.indexOf("type ") + 5).chars().forEach(c -> mc.typeChar((char) c));
             case "click" -> mc.click(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
             case "move" -> mc.moveMouse(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
             case "scroll" -> mc.scroll(Double.parseDouble(a[1]));
@@ -107,7 +107,10 @@ public final class Launcher {
                 tick(Integer.parseInt(a[2]));
                 mc.releaseMouse(button);
             }
-            case "look" -> player().m_146922_(Float.parseFloat(a[1]));
+            case "look" -> {
+                player().m_146922_(Float.parseFloat(a[1]));
+                player().m_146926_(Float.parseFloat(a[2]));
+            }
             case "sprint" -> player().m_6858_(a[1].equals("on"));
             case "sneak" -> player().m_20260_(a[1].equals("on"));
             case "slot" -> player().m_150109_().f_35977_ = Integer.parseInt(a[1]) - 1;
@@ -123,9 +126,6 @@ public final class Launcher {
             default -> {
                 return "unknown input: " + line + "\n";
             }
-        }
-        if (a[0].equals("look")) {
-            player().m_146926_(Float.parseFloat(a[2]));
         }
         tick(ticks);
         if (a[0].equals("show")) {
