@@ -35,10 +35,10 @@ class ScanTest {
     void scanShowsTheZombieAndEditsIt() {
         Launcher game = Launcher.start(false);
         game.input("tick 500");
+        game.input("key R");
+        game.input("click 248 85"); // the Scan slice, picked first so the zombie has no time to stroll off
         game.input("/summon minecraft:zombie 0.5 64 6.5");
         Zombie zombie = game.player().m_9236_().m_6443_(Zombie.class, game.player().m_20191_().m_82400_(16), z -> true).get(0);
-        game.input("key R");
-        game.input("click 248 85"); // the Scan slice
         game.input("key G");
         assertInstanceOf(MobFileScreen.class, Minecraft.m_91087_().f_91080_);
         String file = game.input("show");

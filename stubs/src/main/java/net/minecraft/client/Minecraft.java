@@ -32,7 +32,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -53,7 +53,6 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 
@@ -229,7 +228,7 @@ public class Minecraft {
         if (f_91080_ == null) handleKeybinds(sp);
         else { destroyPos = null; destroyProgress = 0; }
         boolean dead = f_91074_.m_21224_();
-        if (dead && !wasDead) m_91152_(new DeathScreen(null, f_91073_.m_6106_().m_5466_()));
+        if (dead && !wasDead) m_91152_(null); // no screen while dead = the death screen
         else if (!dead && (f_91080_ instanceof DeathScreen || f_91080_ instanceof DeathScreen.TitleConfirmScreen)) m_91152_(null);
         wasDead = dead;
         if (overlayTime > 0 && --overlayTime == 0) overlayMessage = null;
@@ -244,15 +243,8 @@ public class Minecraft {
         Vec3 end = eye.m_82549_(look.m_82490_(Math.max(blockReach, entityReach)));
         BlockHitResult block = sp.m_9236_().m_45547_(new ClipContext(eye, eye.m_82549_(look.m_82490_(blockReach)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sp));
         double best = block.m_6662_() == HitResult.Type.MISS ? entityReach : Math.min(entityReach, block.m_82450_().m_82554_(eye));
-        Entity target = null;
-        Vec3 at = null;
-        for (Entity e : sp.m_9236_().getAllEntities()) {
-            if (e == sp || !e.m_6087_() || e.m_5833_()) continue;
-            AABB box = e.m_20191_();
-            Optional<Vec3> hit = box.m_82390_(eye) ? Optional.of(eye) : box.m_82371_(eye, end);
-            if (hit.isPresent() && hit.get().m_82554_(eye) <= best) { best = hit.get().m_82554_(eye); target = e; at = hit.get(); }
-        }
-        f_91077_ = target != null ? new EntityHitResult(target, at) : block;
+        EntityHitResult hit = ProjectileUtil.m_37287_(sp, eye, end, sp.m_20191_().m_82369_(look.m_82490_(entityReach)).m_82400_(1), e -> e.m_6087_() && !e.m_5833_(), best * best);
+        f_91077_ = hit != null ? hit : block;
     }
 
     /** The game's own key handling: sneak/sprint keys set those states when they change; use and attack (the use goes to the server player's item use). */
@@ -341,7 +333,7 @@ public class Minecraft {
         if (f_91080_ != null) f_91080_.m_7920_(glfwKey, 0, mods());
     }
 
-    private int mods() { return (isKeyDown(340) || isKeyDown(344) ? 1 : 0) | (isKeyDown(341) || isKeyDown(345) ? 2 : 0); }
+    private int mods() { return (Screen.m_96638_() ? 1 : 0) | (isKeyDown(341) || isKeyDown(345) ? 2 : 0); }
 
     /** A typed character, to the open screen. */
     public void typeChar(char c) { if (f_91080_ != null) f_91080_.m_5534_(c, mods()); }

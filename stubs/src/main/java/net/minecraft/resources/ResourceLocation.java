@@ -32,7 +32,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     /** getNamespace */
     public String m_135827_() { return namespace; }
-    public String getNamespace() { return namespace; }
+    public String getNamespace() { return m_135827_(); }
     /** getPath */
     public String m_135815_() { return path; }
 

@@ -178,7 +178,7 @@ public class MinecraftServer implements CommandSource {
     public PlayerList getPlayerList() { return m_6846_(); }
     /** overworld */ public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
     public ServerLevel overworld() { return m_129783_(); }
-    /** getAllLevels */ public Iterable<ServerLevel> m_129785_() { return levels.values(); }
+    /** getAllLevels */ public Iterable<ServerLevel> m_129785_() { return getAllLevels(); }
     public Collection<ServerLevel> getAllLevels() { return levels.values(); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     /** getTickCount */ public int m_129921_() { return tickCount; }

@@ -50,31 +50,31 @@ public class GuiGraphics {
         int[] p = at(x, y);
         if ((color & 0xFC000000) == 0) color |= 0xFF000000; // like the game: no alpha given = opaque
         if (!clipped(p[0], p[1]) && !s.isEmpty()) frame.text(s, p[0], p[1], color);
-        return x + Font.CHAR_WIDTH * s.codePointCount(0, s.length());
+        return x + minecraft.f_91062_.m_92895_(s);
     }
 
     /** The component's own colour, if it has one, replaces the given colour's RGB (the alpha stays). */
-    private static int styled(Component text, int color) {
-        return text.getStyle().getColor() == null ? color : (color & 0xFF000000) | text.getStyle().getColor().getValue();
+    private static int styled(Style style, int color) {
+        return style == null || style.getColor() == null ? color : (color & 0xFF000000) | style.getColor().getValue();
     }
 
     /** drawString (string) */
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) { return text == null ? 0 : text(text, x, y, color); }
 
     /** drawString (component) */
-    public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return text(text.getString(), x, y, styled(text, color)); }
+    public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return text(text.getString(), x, y, styled(text.getStyle(), color)); }
 
     /** drawString (char sequence) */
     public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
         List<Font.StyledChar> chars = Font.chars(text); // the first character's own colour, as for a component
-        return text(Font.plain(text), x, y, chars.isEmpty() || chars.get(0).style().getColor() == null ? color : (color & 0xFF000000) | chars.get(0).style().getColor().getValue());
+        return text(Font.plain(text), x, y, styled(chars.isEmpty() ? null : chars.get(0).style(), color));
     }
 
     /** drawCenteredString (string) */
     public void m_280137_(Font font, String text, int x, int y, int color) { text(text, x - font.m_92895_(text) / 2, y, color); }
 
     /** drawCenteredString (component) */
-    public void m_280653_(Font font, Component text, int x, int y, int color) { String s = text.getString(); text(s, x - font.m_92895_(s) / 2, y, styled(text, color)); }
+    public void m_280653_(Font font, Component text, int x, int y, int color) { String s = text.getString(); text(s, x - font.m_92895_(s) / 2, y, styled(text.getStyle(), color)); }
 
     /** fill */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) { frame.fills++; }

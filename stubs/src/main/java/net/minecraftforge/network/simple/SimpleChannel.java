@@ -131,9 +131,7 @@ public class SimpleChannel {
 
     private static ServerPlayer playerWithUuid(UUID uuid) {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
-        if (uuid == null || server == null) return null;
-        for (ServerPlayer p : server.getPlayerList().getPlayers()) if (uuid.equals(p.getUUID())) return p;
-        return null;
+        return uuid == null || server == null ? null : server.getPlayerList().m_11259_(uuid);
     }
 
     public ResourceLocation getName() { return name; }
