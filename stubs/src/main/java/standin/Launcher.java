@@ -92,11 +92,12 @@ public final class Launcher {
             case "/" -> server.getCommands().performPrefixedCommand(player().createCommandSourceStack(), line.trim());
             case "console" -> server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), rest);
             case "key" -> {
-                int key = KEYS.getOrDefault(a[1].toLowerCase(Locale.ROOT), (int) a[1].toUpperCase(Locale.ROOT).charAt(0));
-                mc.pressKey(key);
+                mc.pressKey(key(a[1]));
                 tick(1); // held for a tick, as a player's key press is
-                mc.releaseKey(key);
+                mc.releaseKey(key(a[1]));
             }
+            case "press" -> mc.pressKey(key(a[1]));
+            case "release" -> mc.releaseKey(key(a[1]));
             case "type" -> line.substring(line.indexOf("type ") + 5).chars().forEach(c -> mc.typeChar((char) c));
             case "click" -> mc.click(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
             case "move" -> mc.moveMouse(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
@@ -136,6 +137,11 @@ public final class Launcher {
         server.consoleLog.forEach(c -> messages.add("[console] " + c.getString()));
         server.consoleLog.clear();
         return String.join("\n", messages);
+    }
+
+    /** The GLFW key code of a key name: a named key, else the key of its first character. */
+    private static int key(String name) {
+        return KEYS.getOrDefault(name.toLowerCase(Locale.ROOT), (int) name.toUpperCase(Locale.ROOT).charAt(0));
     }
 
     /** What the player sees: the screen and HUD, the player's own state, the entities near by and the messages. */

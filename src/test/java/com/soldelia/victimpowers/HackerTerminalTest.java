@@ -9,7 +9,6 @@ import com.soldelia.victimpowers.client.HackerTerminalScreen;
 
 import net.minecraft.client.FrameRecord;
 import net.minecraft.client.Minecraft;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
@@ -28,12 +27,6 @@ class HackerTerminalTest {
         PowerWheelTest.clickOn(game, "victimpowers:textures/gui/power/cheats.png");
         game.input("key G");
         assertInstanceOf(HackerTerminalScreen.class, Minecraft.m_91087_().f_91080_);
-    }
-
-    private static void setOp(Launcher game, int level) {
-        CompoundTag ops = game.server().getSave().m_128469_("ops");
-        ops.m_128405_(game.player().m_20148_().toString(), level);
-        game.server().getSave().put("ops", ops);
     }
 
     @Test
@@ -60,11 +53,10 @@ class HackerTerminalTest {
     void aPlayerNoLongerOwnerIsRefused() {
         Launcher game = Launcher.start(true);
         game.input("console hacker give Dev");
-        setOp(game, 4); // as the admin editing the server's ops list
-        game.input("tick");
+        game.input("console op Dev");
         game.input("tick 20");
         openTerminal(game);
-        setOp(game, 0);
+        game.input("console deop Dev");
         game.input("type gamemode creative");
         assertEquals("[action bar] Only the world or server owner can use Hacker Cheats.", game.input("key enter"));
         assertEquals(GameType.SURVIVAL, game.player().getGameMode());

@@ -18,7 +18,7 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
 
-/** J16: the axe deletes a small tree with one chop; holding use with the sword fires 4 bullets in 10 ticks, one hurts a zombie. */
+/** J16: the axe deletes a small tree with one chop; holding use with the sword fires 4 bullets in 10 ticks, one hurts a zombie; its melee hit adds its damage. */
 class HackerToolsTest {
 
     @Test
@@ -50,6 +50,26 @@ class HackerToolsTest {
         assertEquals(4, joined.stream().filter(e -> e instanceof HackerSwordProjectile).count());
         Zombie zombie = (Zombie) level.getAllEntities().stream().filter(e -> e instanceof Zombie).findFirst().orElseThrow();
         assertEquals(20.0f - Config.SWORD_BULLET_DAMAGE.get().floatValue(), zombie.m_21223_());
+        game.stop();
+    }
+
+    /** The zombie in front of the player after one melee hit with what is in the selected slot. */
+    private static Zombie hitAZombie(Launcher game) {
+        game.input("/summon minecraft:zombie 0.5 64 2.5");
+        game.input("look 0 20");
+        game.input("hold attack 1");
+        return (Zombie) game.player().m_9236_().getAllEntities().stream().filter(e -> e instanceof Zombie).findFirst().orElseThrow();
+    }
+
+    @Test
+    void swordMeleeHitAddsItsDamage() {
+        Launcher game = Launcher.start(false);
+        game.input("key R");
+        game.input("click 187 216"); // summon the sword into the selected empty slot
+        assertEquals(0.0f, hitAZombie(game).m_21223_()); // 1 + the sword's 19
+        game.input("tick 20"); // the dead zombie is removed
+        game.input("slot 2");
+        assertEquals(19.0f, hitAZombie(game).m_21223_()); // bare hand
         game.stop();
     }
 }

@@ -17,19 +17,28 @@ import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
 
-/** J4: R opens the wheel, a slice click selects a power, a summon slot gives the tool; without powers the keys say so. */
+/** J4: R opens the wheel, releasing R over a slice or a click selects a power, a summon slot gives the tool; without powers the keys say so. */
 class PowerWheelTest {
 
-    /** Clicks the middle of the 16x16 thing the last frame drew under this name, as a player aims from `show`. */
-    static void clickOn(Launcher game, String drawn) {
+    /** The middle of the 16x16 thing the last frame drew under this name, as a player aims from `show`. */
+    static String middleOf(Launcher game, String drawn) {
         Matcher m = Pattern.compile(Pattern.quote(drawn) + " at (\\d+),(\\d+)").matcher(game.input("show"));
         assertTrue(m.find(), drawn);
-        game.input("click " + (Integer.parseInt(m.group(1)) + 8) + " " + (Integer.parseInt(m.group(2)) + 8));
+        return (Integer.parseInt(m.group(1)) + 8) + " " + (Integer.parseInt(m.group(2)) + 8);
+    }
+
+    static void clickOn(Launcher game, String drawn) {
+        game.input("click " + middleOf(game, drawn));
     }
 
     @Test
-    void wheelSelectsScanAndSummonsTheAxe() {
+    void wheelSelectsShieldAndScanAndSummonsTheAxe() {
         Launcher game = Launcher.start(false);
+        game.input("press R");
+        game.input("move " + middleOf(game, "victimpowers:textures/gui/power/shield.png"));
+        game.input("release R");
+        assertNull(Minecraft.m_91087_().f_91080_);
+        assertEquals(Power.SHIELD, ClientPowerState.selected());
         game.input("key R");
         assertInstanceOf(AbilityWheelScreen.class, Minecraft.m_91087_().f_91080_);
         clickOn(game, "victimpowers:textures/gui/power/scan.png");

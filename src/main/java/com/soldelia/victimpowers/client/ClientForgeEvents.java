@@ -70,7 +70,7 @@ public class ClientForgeEvents {
         // Erasing stops while any screen is open, so typing or menus never send erase packets.
         if (ClientEraserState.isActive()
                 && mc.f_91080_ == null
-                && mc.f_91066_.f_92095_.m_90857_()
+                && mc.f_91066_.f_92096_.m_90857_()
                 && eraseCooldown <= 0) {
             PacketHandler.CHANNEL.sendToServer(new EraseC2SPacket((float) ClientEraserState.radius()));
             // With the decrement at the top of each tick, a cooldown of 2 means one packet every

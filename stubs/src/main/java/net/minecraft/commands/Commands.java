@@ -16,6 +16,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -33,13 +34,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/** The server's command dispatcher: the vanilla summon, setblock, gamemode and kill, then whatever RegisterCommandsEvent adds. */
+/** The server's command dispatcher: the vanilla summon, setblock, gamemode and kill (and a dedicated server's op and deop), then whatever RegisterCommandsEvent adds. */
 public class Commands {
     private static final Logger LOGGER = LoggerFactory.getLogger("Commands");
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    public Commands() {
+    public Commands(boolean dedicated) {
         registerVanilla();
+        if (dedicated) registerDedicated();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
 
@@ -153,6 +155,12 @@ public class Commands {
                 .then(argument("targets", EntityArgument.entities()).executes(c -> kill(c.getSource(), EntityArgument.getEntities(c, "targets")))));
     }
 
+    private void registerDedicated() {
+        for (boolean op : new boolean[] {true, false})
+            dispatcher.register(literal(op ? "op" : "deop").requires(s -> s.hasPermission(3))
+                    .then(argument("targets", EntityArgument.players()).executes(c -> op(c.getSource(), EntityArgument.getPlayers(c, "targets"), op))));
+    }
+
     private static Vec3 position(CommandContext<CommandSourceStack> c, boolean centre) {
         Vec3 base = c.getSource().getPosition();
         return new Vec3(c.getArgument("x", Coord.class).resolve(base.f_82479_, centre), c.getArgument("y", Coord.class).resolve(base.f_82480_, false),
@@ -192,6 +200,24 @@ public class Commands {
                 source.sendSuccess(() -> Component.m_237113_("Set " + p.getGameProfile().getName() + "'s game mode to " + modeName), true);
             }
         }
+        return changed;
+    }
+
+    /** op / deop: sets (at level 4, a dedicated server's default) or removes the players' entries in the save's "ops". */
+    private static int op(CommandSourceStack source, Collection<ServerPlayer> targets, boolean op) throws CommandSyntaxException {
+        CompoundTag ops = source.getServer().getSave().m_128469_("ops");
+        int changed = 0;
+        for (ServerPlayer p : targets) {
+            String id = p.m_20148_().toString();
+            if (ops.m_128441_(id) == op) continue;
+            if (op) ops.m_128405_(id, 4);
+            else ops.m_128473_(id);
+            changed++;
+            String name = p.getGameProfile().getName();
+            source.sendSuccess(() -> Component.m_237113_(op ? "Made " + name + " a server operator" : "Made " + name + " no longer a server operator"), true);
+        }
+        if (changed == 0) throw new CommandSyntaxException(op ? "Nothing changed. The player already is an operator" : "Nothing changed. The player is not an operator");
+        source.getServer().getSave().put("ops", ops);
         return changed;
     }
 

@@ -80,7 +80,7 @@ public class MinecraftServer implements CommandSource {
         ListTag blocks = save.m_128437_("blocks", 10);
         for (int i = 0; i < blocks.size(); i++) loadBlock(overworld, blocks.m_128728_(i));
         playerList = new PlayerList(this, child("players"));
-        commands = new Commands();
+        commands = new Commands(dedicated);
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(overworld));
         ListTag entities = save.m_128437_("entities", 10);
         for (int i = 0; i < entities.size(); i++) loadEntity(overworld, entities.m_128728_(i));

@@ -15,6 +15,7 @@ public class DiggerItem extends TieredItem {
         this.blocks = blocks;
         this.attackDamage = attackDamage + tier.m_6631_();
     }
+    @Override public float attackDamage() { return attackDamage; }
     @Override public float m_8102_(ItemStack stack, BlockState state) { return state.m_204336_(blocks) ? getTier().m_6624_() : 1.0F; }
     @Override public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return state.m_204336_(blocks); }
 }

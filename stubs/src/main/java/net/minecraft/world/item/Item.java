@@ -42,6 +42,8 @@ public class Item implements ItemLike {
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) { }
     /** getUseDuration */ public int m_8105_(ItemStack stack) { return 0; }
     /** getUseAnimation */ public UseAnim m_6164_(ItemStack stack) { return UseAnim.NONE; }
+    /** The attack damage the item adds to its holder's hit from the main hand (the game's attribute modifier): none by default */
+    public float attackDamage() { return 0; }
     /** getDestroySpeed */ public float m_8102_(ItemStack stack, BlockState state) { return 1.0F; }
     /** Forge: whether breaking the block with this item drops it */
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return false; }

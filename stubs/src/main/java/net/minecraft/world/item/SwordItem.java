@@ -5,4 +5,5 @@ public class SwordItem extends TieredItem {
     private final float attackDamage;
 
     public SwordItem(Tier tier, int attackDamage, float attackSpeed, Properties p) { super(tier, p); this.attackDamage = attackDamage + tier.m_6631_(); }
+    @Override public float attackDamage() { return attackDamage; }
 }

@@ -85,10 +85,11 @@ public abstract class Player extends LivingEntity {
         PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, state, speed, pos);
         return MinecraftForge.EVENT_BUS.post(event) ? -1f : event.getNewSpeed();
     }
-    /** attack: hurts the entity with a player-attack damage source by the attack damage attribute */
+    /** attack: hurts the entity with a player-attack damage source by the attack damage attribute plus the main-hand item's */
     public void m_5706_(Entity target) {
         if (!target.m_6084_() && !(target instanceof ItemEntity)) return;
-        if (target.m_6469_(m_269291_().playerAttack(this), (float) m_21133_(Attributes.f_22281_))) m_36399_(0.1f);
+        float damage = (float) m_21133_(Attributes.f_22281_) + m_21205_().m_41720_().attackDamage();
+        if (target.m_6469_(m_269291_().playerAttack(this), damage)) m_36399_(0.1f);
         m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
     }
 
