@@ -37,7 +37,7 @@ class MobAbilityTest {
         ScanTest.clickRow(game, "Explosions", 270);
         game.input("key esc");
         game.input("tick 100");
-        assertTrue(creeper.m_213877_(), "the creeper went off");
+        assertFalse(creeper.m_213877_(), "the creeper went off");
         assertEquals(20.0f, game.player().m_21223_());
     }
 }

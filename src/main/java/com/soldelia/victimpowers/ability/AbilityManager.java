@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -16,6 +17,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.EntityTeleportEvent;
@@ -146,9 +148,23 @@ public final class AbilityManager {
         if (event.getEntity().level().isClientSide) return;
         if (event.getEntity() instanceof Creeper creeper
                 && isDisabled(creeper.getUUID(), EXPLOSION)) {
-            // Forcing the swell direction negative each tick counters the creeper AI raising it,
-            // so the fuse winds back down instead of reaching zero.
+            // The creeper's swell goal runs after this hook and raises the direction again, so
+            // onServerTick sets it negative once more after the AI has run.
             creeper.setSwellDir(-1);
+        }
+    }
+
+    // Runs after every level has ticked, so the next swell step winds the fuse down instead of
+    // reaching zero.
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+        for (ServerLevel level : event.getServer().getAllLevels()) {
+            for (UUID id : DISABLED.keySet()) {
+                if (isDisabled(id, EXPLOSION) && level.getEntity(id) instanceof Creeper creeper) {
+                    creeper.setSwellDir(-1);
+                }
+            }
         }
     }
 

@@ -357,7 +357,7 @@ public class HackerTerminalScreen extends Screen {
         if (mouseX < this.panelX + 6 || mouseY < outputTop() || mouseY >= bottom) return null;
         // Rows are counted upward from the output bottom to match renderOutput's bottom-anchored
         // layout. Changing either one without the other breaks hover and click hit-testing.
-        int fromBottom = (int) ((bottom - mouseY) / LINE_HEIGHT);
+        int fromBottom = (bottom - 1 - (int) mouseY) / LINE_HEIGHT;
         List<FormattedCharSequence> wrapped = wrappedOutput();
         int index = wrapped.size() - 1 - this.scroll - fromBottom;
         if (fromBottom >= visibleLines() || index < 0) return null;

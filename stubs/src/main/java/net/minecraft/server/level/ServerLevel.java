@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
@@ -31,6 +32,7 @@ public class ServerLevel extends Level {
     }
 
     public MinecraftServer getServer() { return server; }
+    /** getEntity by UUID */ public Entity getEntity(UUID id) { return getEntityByUUID(id); }
     /** getDataStorage */ public DimensionDataStorage m_8895_() { return dataStorage; }
     public DimensionDataStorage getDataStorage() { return m_8895_(); }
 
