@@ -1,7 +1,7 @@
 package com.soldelia.victimpowers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.soldelia.victimpowers.entity.FighterCloneEntity;
@@ -32,11 +32,12 @@ class FighterClonesTest {
                 .filter(e -> e instanceof FighterCloneEntity).map(e -> (FighterCloneEntity) e).toList();
         assertEquals(2, clones.size());
 
-        FighterCloneEntity clone = clones.get(0);
-        assertEquals(game.player().m_20148_(), clone.getOwnerUUID());
-        double dx = clone.m_20185_() - game.player().m_20185_(), dz = clone.m_20189_() - game.player().m_20189_();
+        double dx = clones.get(0).m_20185_() - game.player().m_20185_(), dz = clones.get(0).m_20189_() - game.player().m_20189_();
         game.input("look " + (float) Math.toDegrees(Math.atan2(-dx, dz)) + " 0");
-        assertSame(clone, ((EntityHitResult) Minecraft.m_91087_().f_91077_).m_82443_());
+        // the clones stand at random points, so the other one may stand in front of the first
+        FighterCloneEntity clone = assertInstanceOf(FighterCloneEntity.class,
+                ((EntityHitResult) Minecraft.m_91087_().f_91077_).m_82443_());
+        assertEquals(game.player().m_20148_(), clone.getOwnerUUID());
         game.input("hold attack 1");
         assertEquals(100.0F, clone.m_21223_());
 
