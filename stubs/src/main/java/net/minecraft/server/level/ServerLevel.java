@@ -32,7 +32,7 @@ public class ServerLevel extends Level {
     }
 
     public MinecraftServer getServer() { return server; }
-    /** getEntity by UUID */ public Entity getEntity(UUID id) { return getEntityByUUID(id); }
+    public Entity getEntity(UUID id) { return getEntityByUUID(id); }
     /** getDataStorage */ public DimensionDataStorage m_8895_() { return dataStorage; }
     public DimensionDataStorage getDataStorage() { return m_8895_(); }
 
