@@ -21,8 +21,8 @@ import net.minecraft.world.item.ItemStack;
 public class AbilityWheelScreen extends Screen {
 
     private final Power[] powers = Power.available();
-    /** The summoned weapon types (0 sword, 1 pickaxe, 2 axe), shown as their own row. */
-    private static final byte[] SUMMONS = {0, 1, 2};
+    /** The summoned weapon types, shown as their own row. */
+    private static final byte[] SUMMONS = {SummonWeaponC2SPacket.SWORD, SummonWeaponC2SPacket.PICKAXE, SummonWeaponC2SPacket.AXE};
     private static final float RADIUS = 50f;
     /** Inside this radius around the centre no slice is hovered. */
     private static final float DEAD_ZONE = 18f;
@@ -40,9 +40,9 @@ public class AbilityWheelScreen extends Screen {
 
     /** Top-left y of the summon row. */
     private int summonRowY() {
-        // 50 is the wheel radius, 11 half a slot, then 14 for the row gap and 10 for the label, so
-        // the row clears the bottom of the ring.
-        return f_96544_ / 2 + 50 + 11 + 14 + 10;
+        // The wheel radius, 11 for half a slot, then the row gap and 10 for the label, so the row
+        // clears the bottom of the ring.
+        return f_96544_ / 2 + (int) RADIUS + 11 + SUMMON_ROW_GAP + 10;
     }
 
     /** Top-left x of summon slot {@code i}, centred horizontally. */
@@ -144,10 +144,10 @@ public class AbilityWheelScreen extends Screen {
 
     /** How a summon appears in the row — the base weapon dyed the hacker's colour. */
     private static ItemStack summonStack(int index) {
-        // Any value other than 1 or 2 falls back to the sword, matching SUMMONS entry 0.
+        // Any other value falls back to the sword.
         Item item = switch (SUMMONS[index]) {
-            case 1 -> ModItems.HACKER_PICKAXE.get();
-            case 2 -> ModItems.HACKER_AXE.get();
+            case SummonWeaponC2SPacket.PICKAXE -> ModItems.HACKER_PICKAXE.get();
+            case SummonWeaponC2SPacket.AXE -> ModItems.HACKER_AXE.get();
             default -> ModItems.HACKER_SWORD.get();
         };
         ItemStack stack = new ItemStack(item);
@@ -185,12 +185,12 @@ public class AbilityWheelScreen extends Screen {
         }
 
         // Centre readout: the current selection.
-        graphics.m_280137_(f_96547_, "Selected", cx, cy - 9, 0xFFAAAAAA);
+        graphics.m_280137_(f_96547_, "Selected", cx, cy - 9, COLOR_LABEL);
         graphics.m_280137_(f_96547_, selected.label(), cx, cy + 1, HackerStyle.CYAN);
 
         // Summon row — weapons dyed the holder's colour.
         int rowY = summonRowY();
-        graphics.m_280137_(f_96547_, "Summon", cx, rowY - 11, 0xFFAAAAAA);
+        graphics.m_280137_(f_96547_, "Summon", cx, rowY - 11, COLOR_LABEL);
         for (int i = 0; i < SUMMONS.length; i++) {
             int x = summonSlotX(i);
             PowerHud.drawSlot(graphics, x, rowY);
@@ -204,7 +204,7 @@ public class AbilityWheelScreen extends Screen {
         Component useKey = KeyBindings.USE_POWER.m_90863_();
         graphics.m_280653_(f_96547_,
                 Component.m_237113_("Pick a power, then press ").m_7220_(useKey).m_130946_(" to use it"),
-                cx, rowY + 28, 0xFFAAAAAA);
+                cx, rowY + 28, COLOR_LABEL);
 
         // Widgets are drawn after the wheel, and tooltips after the widgets, so tooltips sit on
         // top of everything.

@@ -18,6 +18,8 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.util.Mth;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client screen for the hacker terminal — a CLI-style single-page chat UI: a panel with a header
  * bar, a scrolling output history, and a chat-box input row. Typed commands run server-side
@@ -143,11 +145,11 @@ public class HackerTerminalScreen extends Screen {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         switch (keyCode) {
-            case 257, 335 -> { // Enter submits the input
+            case GLFW.GLFW_KEY_ENTER, GLFW.GLFW_KEY_KP_ENTER -> { // Enter submits the input
                 submit();
                 return true;
             }
-            case 258 -> { // Tab steps through the dropdown, wrapping
+            case GLFW.GLFW_KEY_TAB -> { // Tab steps through the dropdown, wrapping
                 if (suggestionsShown()) {
                     // Once a suggestion has been applied, Tab moves on cyclically. Otherwise it
                     // applies the highlighted entry, or the first one if none is highlighted. With
@@ -159,8 +161,8 @@ public class HackerTerminalScreen extends Screen {
                 }
                 return true; // consumed either way — Tab never leaves the widget focus cycle here.
             }
-            case 265, 264 -> { // Up / Down navigate the dropdown once you've keyed something, else history
-                int dir = keyCode == 265 ? -1 : 1;
+            case GLFW.GLFW_KEY_UP, GLFW.GLFW_KEY_DOWN -> { // Up / Down navigate the dropdown once you've keyed something, else history
+                int dir = keyCode == GLFW.GLFW_KEY_UP ? -1 : 1;
                 if (suggestionsShown()) {
                     // One Up from a fresh popup moves off "nothing picked" to the LAST entry —
                     // upward because the dropdown grows up from the input row.
@@ -171,13 +173,13 @@ public class HackerTerminalScreen extends Screen {
                 }
                 return true;
             }
-            case 266 -> { // Page Up / Page Down scroll the history a page at a time
+            case GLFW.GLFW_KEY_PAGE_UP -> { // Page Up / Page Down scroll the history a page at a time
                 // A page moves by one line less than fits, so one line stays in view for context.
                 // The value is not clamped here; renderOutput clamps it on the next frame.
                 this.scroll += visibleLines() - 1;
                 return true;
             }
-            case 267 -> {
+            case GLFW.GLFW_KEY_PAGE_DOWN -> {
                 this.scroll -= visibleLines() - 1;
                 return true;
             }

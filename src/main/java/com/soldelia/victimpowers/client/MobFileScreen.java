@@ -119,12 +119,12 @@ public class MobFileScreen extends Screen {
             // A locally toggled value overrides the scanned one, so the ON/OFF state shown
             // survives entry rebuilds even though the scan data's flag fields are never updated.
             // The AI row appears only when the scan reports hasAi.
-            entries.add(new ToggleEntry("AI (brain)", changedFlags.getOrDefault((byte) 0, data.ai), (byte) 0));
+            entries.add(new ToggleEntry("AI (brain)", changedFlags.getOrDefault(MobScanData.FLAG_AI, data.ai), MobScanData.FLAG_AI));
         }
-        entries.add(new ToggleEntry("Gravity", changedFlags.getOrDefault((byte) 1, data.gravity), (byte) 1));
-        entries.add(new ToggleEntry("Invulnerable", changedFlags.getOrDefault((byte) 2, data.invulnerable), (byte) 2));
-        entries.add(new ToggleEntry("Silent", changedFlags.getOrDefault((byte) 3, data.silent), (byte) 3));
-        entries.add(new ToggleEntry("Glowing", changedFlags.getOrDefault((byte) 4, data.glowing), (byte) 4));
+        entries.add(new ToggleEntry("Gravity", changedFlags.getOrDefault(MobScanData.FLAG_GRAVITY, data.gravity), MobScanData.FLAG_GRAVITY));
+        entries.add(new ToggleEntry("Invulnerable", changedFlags.getOrDefault(MobScanData.FLAG_INVULNERABLE, data.invulnerable), MobScanData.FLAG_INVULNERABLE));
+        entries.add(new ToggleEntry("Silent", changedFlags.getOrDefault(MobScanData.FLAG_SILENT, data.silent), MobScanData.FLAG_SILENT));
+        entries.add(new ToggleEntry("Glowing", changedFlags.getOrDefault(MobScanData.FLAG_GLOWING, data.glowing), MobScanData.FLAG_GLOWING));
 
         if (!data.abilities.isEmpty()) {
             entries.add(new HeaderEntry("SPECIAL ABILITIES"));

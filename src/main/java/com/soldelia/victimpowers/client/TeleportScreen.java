@@ -182,7 +182,7 @@ public class TeleportScreen extends Screen {
                 HackerStyle.DIM, false);
 
         if (error != null) {
-            gfx.m_280137_(f_96547_, error, panelX + PANEL_WIDTH / 2, goY() - 12, 0xFFFF5555);
+            gfx.m_280137_(f_96547_, error, panelX + PANEL_WIDTH / 2, goY() - 12, HackerStyle.ERROR);
         }
 
         // The GO button is drawn after super, so it sits above the widgets.

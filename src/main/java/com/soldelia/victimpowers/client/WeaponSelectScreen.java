@@ -26,17 +26,17 @@ public class WeaponSelectScreen extends Screen {
         // button starts at x 100.
         int cx = f_96543_ / 2;
         int cy = f_96544_ / 2;
-        m_142416_(Button.m_253074_(Component.m_237113_("Hacker Sword"), b -> choose((byte) 0))
+        m_142416_(Button.m_253074_(Component.m_237113_("Hacker Sword"), b -> choose(SummonWeaponC2SPacket.SWORD))
                 .m_252987_(cx - 100, cy - 14, 200, 20).m_253136_());
-        m_142416_(Button.m_253074_(Component.m_237113_("Hacker Pickaxe"), b -> choose((byte) 1))
+        m_142416_(Button.m_253074_(Component.m_237113_("Hacker Pickaxe"), b -> choose(SummonWeaponC2SPacket.PICKAXE))
                 .m_252987_(cx - 100, cy + 12, 200, 20).m_253136_());
         m_142416_(Button.m_253074_(Component.m_237113_("Cancel"), b -> m_7379_())
                 .m_252987_(cx - 100, cy + 42, 200, 20).m_253136_());
     }
 
     /**
-     * The byte sent is the weapon type: 0 from the sword button, 1 from the pickaxe button. The
-     * packet goes out before the screen closes.
+     * The byte sent is the weapon type: SWORD from the sword button, PICKAXE from the pickaxe
+     * button. The packet goes out before the screen closes.
      */
     private void choose(byte type) {
         PacketHandler.CHANNEL.sendToServer(new SummonWeaponC2SPacket(type));

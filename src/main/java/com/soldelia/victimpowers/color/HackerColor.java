@@ -12,17 +12,17 @@ import net.minecraft.world.item.ItemStack;
  */
 public enum HackerColor {
 
-    RED("red", "Red", hsv(0F, 0.79F)),
-    ORANGE("orange", "Orange", hsv(28F, 0.79F)),
+    RED("red", "Red", hsv(0F, HackerColor.SATURATION)),
+    ORANGE("orange", "Orange", hsv(28F, HackerColor.SATURATION)),
     YELLOW("yellow", "Yellow", hsv(52F, 0.80F)),
     GREEN("green", "Green", hsv(125F, 0.75F)),
     /**
      * A literal colour rather than hsv. This is DEFAULT.
      */
     LIGHT_BLUE("light_blue", "Light Blue", 0x36AAFF),
-    BLUE("blue", "Blue", hsv(228F, 0.79F)),
-    PURPLE("purple", "Purple", hsv(275F, 0.79F)),
-    PINK("pink", "Pink", hsv(320F, 0.79F)),
+    BLUE("blue", "Blue", hsv(228F, HackerColor.SATURATION)),
+    PURPLE("purple", "Purple", hsv(275F, HackerColor.SATURATION)),
+    PINK("pink", "Pink", hsv(320F, HackerColor.SATURATION)),
     /**
      * The rgb value is never read for RAINBOW; rgb() goes through rainbowAt instead.
      */

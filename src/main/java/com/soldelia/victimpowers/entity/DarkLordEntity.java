@@ -194,9 +194,8 @@ public class DarkLordEntity extends Monster {
                     this.repathTicks = 10;
                     this.boss.m_21573_().m_5624_(target, 1.15D);
                 }
-                // 20.25 is the square of SWIPE_REACH (4.5 * 4.5), so the combo starts only when
-                // the target is within swipe reach; change both together.
-                if (this.cooldownTicks <= 0 && distSqr <= 20.25D) {
+                // The combo starts only when the target is within swipe reach.
+                if (this.cooldownTicks <= 0 && distSqr <= SWIPE_REACH * SWIPE_REACH) {
                     this.comboLeft = 3;
                     this.nextSwipeTicks = 0;
                 }

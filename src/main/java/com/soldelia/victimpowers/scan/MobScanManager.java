@@ -275,18 +275,18 @@ public final class MobScanManager {
         if (e == null) {
             return;
         }
-        // Flag indexes must match the order the client sends; unknown indexes are ignored. Cases 0
-        // and 1 invert enabled because the underlying setters take the opposite sense.
+        // Flag indexes must match the order the client sends; unknown indexes are ignored. The AI
+        // and gravity cases invert enabled because the underlying setters take the opposite sense.
         switch (flag) {
-            case 0 -> {
+            case MobScanData.FLAG_AI -> {
                 if (e instanceof Mob mob) {
                     mob.m_21557_(!enabled);
                 }
             }
-            case 1 -> e.m_20242_(!enabled);
-            case 2 -> e.m_20331_(enabled);
-            case 3 -> e.m_20225_(enabled);
-            case 4 -> e.m_146915_(enabled);
+            case MobScanData.FLAG_GRAVITY -> e.m_20242_(!enabled);
+            case MobScanData.FLAG_INVULNERABLE -> e.m_20331_(enabled);
+            case MobScanData.FLAG_SILENT -> e.m_20225_(enabled);
+            case MobScanData.FLAG_GLOWING -> e.m_146915_(enabled);
             default -> { }
         }
     }
