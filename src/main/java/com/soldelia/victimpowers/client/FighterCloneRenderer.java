@@ -13,7 +13,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.resources.ResourceLocation;
 
@@ -33,11 +32,9 @@ public class FighterCloneRenderer extends MobRenderer<FighterCloneEntity, Player
         super(context, new PlayerModel<>(context.m_174023_(ModelLayers.f_171162_), false), 0.5f);
         // The constructor-supplied wide model is kept so render can switch back to it after a slim
         // clone.
-        this.wideModel = (PlayerModel<FighterCloneEntity>) this.f_115290_;
+        this.wideModel = this.f_115290_;
         this.slimModel = new PlayerModel<>(context.m_174023_(ModelLayers.f_171166_), true);
-        // The cast is needed because the layer's generic type does not match the renderer's model
-        // type directly.
-        this.m_115326_((RenderLayer<FighterCloneEntity, PlayerModel<FighterCloneEntity>>) new ItemInHandLayer<>(this, context.m_234598_()));
+        this.m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));
     }
 
     @Override

@@ -150,8 +150,7 @@ public class FighterCloneEntity extends PathfinderMob {
         }
         // Reaching the cap shows the message in the action bar and spawns nothing.
         if (owned >= max) {
-            player.m_5661_(Component.m_237113_("Clone limit reached (" + max + ").")
-                    .m_130938_(s -> s), true);
+            player.m_5661_(Component.m_237113_("Clone limit reached (" + max + ")."), true);
             return;
         }
 
