@@ -99,17 +99,17 @@ public class PauseIconRenderer
             Matrix3f nm = pose.m_85850_().m_252943_();
 
             // Double-sided quad so the icon reads from either side
-            quad(vc, m, nm, -0.5F, -0.5F, 0.0F, 1.0F); // bottom-left
-            quad(vc, m,  nm,  0.5F, -0.5F, 1.0F, 1.0F); // bottom-right
-            quad(vc, m, nm, 0.5F,  0.5F, 1.0F, 0.0F); // top-right
-            quad(vc, m, nm, -0.5F,  0.5F, 0.0F, 0.0F); // top-left
+            vertex(vc, m, nm, -0.5F, -0.5F, 0.0F, 1.0F); // bottom-left
+            vertex(vc, m,  nm,  0.5F, -0.5F, 1.0F, 1.0F); // bottom-right
+            vertex(vc, m, nm, 0.5F,  0.5F, 1.0F, 0.0F); // top-right
+            vertex(vc, m, nm, -0.5F,  0.5F, 0.0F, 0.0F); // top-left
 
             // The same four corners in reverse order. This winding faces the other way, so the
             // second face shows from behind.
-            quad(vc, m, nm,  -0.5F,  0.5F, 0.0F, 0.0F); // top-left
-            quad(vc, m, nm, 0.5F,  0.5F, 1.0F, 0.0F); // top-right
-            quad(vc, m, nm, 0.5F, -0.5F, 1.0F, 1.0F); // bottom-right
-            quad(vc, m, nm, -0.5F, -0.5F, 0.0F, 1.0F); // bottom-left
+            vertex(vc, m, nm,  -0.5F,  0.5F, 0.0F, 0.0F); // top-left
+            vertex(vc, m, nm, 0.5F,  0.5F, 1.0F, 0.0F); // top-right
+            vertex(vc, m, nm, 0.5F, -0.5F, 1.0F, 1.0F); // bottom-right
+            vertex(vc, m, nm, -0.5F, -0.5F, 0.0F, 1.0F); // bottom-left
 
             // Must pair with the push above, or the transform leaks into the next entity and later
             // rendering.
@@ -124,8 +124,8 @@ public class PauseIconRenderer
      * Adds one full-bright, untinted vertex at (x, y) on the z = 0 plane, with its normal along
      * +z.
      */
-    private static void quad(VertexConsumer vc, Matrix4f m, Matrix3f nm,
-                             float x, float y, float u, float v)
+    private static void vertex(VertexConsumer vc, Matrix4f m, Matrix3f nm,
+                               float x, float y, float u, float v)
     {
         vc.m_252986_(m, x, y, 0.0F)
           .m_85950_(1.0F, 1.0F, 1.0F, 1.0F)

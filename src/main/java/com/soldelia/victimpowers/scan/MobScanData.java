@@ -127,20 +127,20 @@ public class MobScanData {
         float health = buf.readFloat(), maxHealth = buf.readFloat();
         boolean hasAi = buf.readBoolean();
         boolean ai = buf.readBoolean(), gravity = buf.readBoolean();
-        boolean inv = buf.readBoolean(), sl = buf.readBoolean(), glo = buf.readBoolean();
-        int ac = buf.m_130242_();
-        List<AttrInfo> attrs = new ArrayList<>(ac);
+        boolean invulnerable = buf.readBoolean(), silent = buf.readBoolean(), glowing = buf.readBoolean();
+        int attrCount = buf.m_130242_();
+        List<AttrInfo> attrs = new ArrayList<>(attrCount);
         // Java evaluates arguments left to right, so these reads take id, value, def, min and max
         // in the order they were written.
-        for (int i = 0; i < ac; i++) attrs.add(new AttrInfo(buf.m_130277_(), buf.readDouble(), buf.readDouble(), buf.readDouble(), buf.readDouble()));
-        int gc = buf.m_130242_();
-        List<GoalInfo> goals = new ArrayList<>(gc);
+        for (int i = 0; i < attrCount; i++) attrs.add(new AttrInfo(buf.m_130277_(), buf.readDouble(), buf.readDouble(), buf.readDouble(), buf.readDouble()));
+        int goalCount = buf.m_130242_();
+        List<GoalInfo> goals = new ArrayList<>(goalCount);
         // Reads follow the write order: name, priority, enabled, running.
-        for (int i = 0; i < gc; i++) goals.add(new GoalInfo(buf.m_130277_(), buf.m_130242_(), buf.readBoolean(), buf.readBoolean()));
-        int bc = buf.m_130242_();
-        List<AbilityInfo> abilities = new ArrayList<>(bc);
+        for (int i = 0; i < goalCount; i++) goals.add(new GoalInfo(buf.m_130277_(), buf.m_130242_(), buf.readBoolean(), buf.readBoolean()));
+        int abilityCount = buf.m_130242_();
+        List<AbilityInfo> abilities = new ArrayList<>(abilityCount);
         // Reads follow the write order: id, then label, then enabled.
-        for (int i = 0; i < bc; i++) abilities.add(new AbilityInfo(buf.m_130277_(), buf.m_130277_(), buf.readBoolean()));
-        return new MobScanData(entityId, typeId, name, uuid, birth, current, x, y, z, health, maxHealth, hasAi, ai, gravity, inv, sl, glo, attrs, goals, abilities);
+        for (int i = 0; i < abilityCount; i++) abilities.add(new AbilityInfo(buf.m_130277_(), buf.m_130277_(), buf.readBoolean()));
+        return new MobScanData(entityId, typeId, name, uuid, birth, current, x, y, z, health, maxHealth, hasAi, ai, gravity, invulnerable, silent, glowing, attrs, goals, abilities);
     }
 }
