@@ -22,8 +22,8 @@ public class ColorScreen extends Screen {
 
     private static final HackerColor[] COLORS = HackerColor.values();
     /**
-     * Ceiling division: with 7 colours and 3 columns this gives 3 rows, the last one partly
-     * filled.
+     * Ceiling division: with 9 colours and 3 columns this gives 3 rows; a partial last row still
+     * counts as a row.
      */
     private static final int ROWS = (COLORS.length + COLUMNS - 1) / COLUMNS;
     /**
